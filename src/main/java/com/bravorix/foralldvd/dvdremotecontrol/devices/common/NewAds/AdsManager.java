@@ -1,0 +1,510 @@
+package com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.CountDownTimer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.bravorix.foralldvd.dvdremotecontrol.devices.R;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.MyApplication;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+/**
+ * Process-wide singleton for interstitial, native and app-open ads. contextActivity is replaced on
+ * every getInstance call, so dialogs and loads use the latest caller.
+ */
+public class AdsManager {
+
+    @SuppressLint("StaticFieldLeak")
+    public static AdsManager instance = null;
+    @SuppressLint("StaticFieldLeak")
+    public static Activity contextActivity = null;
+    public InterstitialAd interstitialAd;
+    public NativeAd nativeAd;
+    public Dialog loadingDialog;
+    public AppOpenManager appOpenManager;
+    public AdCallback callback;
+    public Boolean canShowAd = true;
+    public boolean adFlag = false;
+
+    /**
+     * Runs only once, in the first getInstance call, and only when Constant.isInterstitialShown is
+     * true. initAppOpenAds does not use the activity passed to it.
+     */
+    public AdsManager(Activity activity) {
+        if (Constant.isInterstitialShown) {
+            initializeMobileAds();
+
+            MyApplication.getInstance().initAppOpenAds(activity);
+
+
+        }
+
+    }
+
+    public static AdsManager getInstance(Activity activity) {
+        // Set before construction, because initializeMobileAds in the constructor reads
+        // contextActivity.
+        contextActivity = activity;
+        if (instance == null) {
+            instance = new AdsManager(activity);
+        }
+        return instance;
+    }
+
+    //Interface for callback
+    public  interface AdCallback {
+        void onAdClosed ();
+        void onAdFailed ();
+
+    }
+
+    /**
+     * canShowAd blocks re-entry: a call made while a flow is running is dropped, and its callback
+     * never runs. The flag returns to true only through notifyAdClosed or notifyAdFailed with a
+     * stored callback. When ads are off, the callback runs at once.
+     */
+    public void showAd(AdCallback callback) {
+
+        if (canShowAd){
+            canShowAd = false;
+            this.callback = callback;
+            if (Constant.isInterstitialShown) {
+                showInterstitialWithDialog();
+            }else{
+                notifyAdClosed();
+            }
+        }
+
+    }
+
+    /**
+     * Same gating as showAd; only the dialog routine differs.
+     */
+    public void showInterstitialAd(AdCallback callback) {
+        String logMessage = "callInterstitialAd: "+canShowAd;
+        if (canShowAd){
+            canShowAd = false;
+            this.callback = callback;
+
+            if (Constant.isInterstitialShown) {
+                showInterstitialWithDialogAlt();
+            }else{
+                notifyAdClosed();
+            }
+        }
+
+
+    }
+
+    public void initializeMobileAds() {
+        MobileAds.initialize(contextActivity);
+
+
+    }
+    /**
+     * The loading dialog is dismissed before the callback, so whatever the callback opens is not
+     * covered. canShowAd is reset only when a callback is stored.
+     */
+    public void notifyAdClosed() {
+
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+        if (callback!= null){
+            callback.onAdClosed();
+            canShowAd = true;
+        }
+
+    }
+    /**
+     * Mirrors notifyAdClosed but reports failure to the stored callback.
+     */
+    public void notifyAdFailed() {
+
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+
+        if (callback != null) {
+            callback.onAdFailed();
+            canShowAd = true;
+        }
+
+
+
+    }
+    /**
+     * Skipped when Constant.termsUrl is empty or an ad is already held. Constant.termsUrl is used
+     * as the ad unit id. A load failure also calls notifyAdFailed, which reaches whatever callback
+     * the last show request stored.
+     */
+    public final void loadInterstitialAd() {
+        if (!Constant.termsUrl.isEmpty()) {
+            AdRequest adRequest = new AdRequest.Builder().build();
+            if (interstitialAd == null) {
+                InterstitialAd.load(contextActivity, Constant.termsUrl, adRequest, new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+
+                        AdsManager.this.interstitialAd = interstitialAd;
+                        String logMessage = "loadInterstitialAd : onAdLoaded : " + interstitialAd;
+
+                        AdsManager.getInterstitialAd(AdsManager.this).setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdDismissedFullScreenContent() {
+                                notifyAdClosed();
+
+                                // The used ad is dropped and a new one requested at once, so the
+                                // next show usually finds one ready.
+                                AdsManager.this.interstitialAd = null;
+                                AdsManager.reloadInterstitial(AdsManager.this);
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                String logMessage = "loadInterstitialAd : onAdFailedToShowFullScreenContent : " + adError.getMessage();
+                                AdsManager.this.interstitialAd = null;
+                                notifyAdFailed();
+                            }
+
+                            @Override
+                            public void onAdShowedFullScreenContent() {
+
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+
+
+                        String logMessage = "loadInterstitialAd : onAdFailedToLoad : " + loadAdError.getMessage();
+                        AdsManager.this.interstitialAd = null;
+                        notifyAdFailed();
+
+
+                    }
+                });
+            }
+        }
+    }
+    /**
+     * Skipped when Constant.fbAdsId is empty. nativeLoading turns true only when an ad arrives and
+     * false on failure, so after one success no further native loads are made.
+     */
+    public final void loadNativeAd() {
+        if (!Constant.fbAdsId.isEmpty()){
+        if (!nativeLoading){
+
+
+            AdLoader.Builder builder = new AdLoader.Builder(contextActivity,  Constant.fbAdsId);
+
+            builder.forNativeAd(
+                    new NativeAd.OnNativeAdLoadedListener() {
+
+                        @Override
+                        public void onNativeAdLoaded(@NonNull NativeAd mNativeAd) {
+
+                            nativeAd = mNativeAd;
+
+                            nativeLoading =true;
+
+                        }
+
+
+                    });
+
+            AdLoader adLoader = builder.withAdListener(new AdListener() {
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+
+                    nativeLoading = false;
+
+
+                }
+            }).withNativeAdOptions(new NativeAdOptions.Builder().build()).build();
+
+            adLoader.loadAd(new AdRequest.Builder().build());
+
+        }
+        }
+    }
+
+    public boolean  nativeLoading = false;
+
+    /**
+     * Preloads both formats, but only when Constant.isInterstitialShown is true.
+     */
+    public void preloadAds() {
+        if (Constant.isInterstitialShown) {
+            loadInterstitialAd();
+            loadNativeAd();
+        }
+    }
+
+    /**
+     * A new AppOpenManager is bound to contextActivity on each call, and the ad is shown only
+     * after its fetch completes. callback must be non-null because every path calls it. If
+     * MyApplication.adShowing is already true, fetchAd returns without calling back, so callback
+     * is never invoked.
+     */
+    public void showAppOpenAd(AdCallback callback) {
+        if (Constant.isInterstitialShown) {
+            appOpenManager = new AppOpenManager(contextActivity, Constant.googleAdsId, Constant.isInterstitialShown);
+
+            appOpenManager.fetchAd(new AppOpenManager.AppOpenCallback() {
+                @Override
+                public void onComplete() {
+
+                    AdsManager.getAppOpenManager(AdsManager.this).showAdIfAvailable(new AppOpenManager.AppOpenCallback() {
+                        @Override
+                        public void onComplete() {
+                            MyApplication.adShowing = true;
+                            callback.onAdClosed();
+                        }
+
+                        @Override
+                        public void onFailed(String error) {
+                            callback.onAdFailed();
+                        }
+                    });
+
+                }
+
+                @Override
+                public void onFailed(String error) {
+
+                  callback.onAdFailed();
+
+                }
+            });
+        }else{
+            callback.onAdClosed();
+        }
+    }
+    /**
+     * These static accessors give the anonymous callbacks below direct field access.
+     */
+    private static Dialog getDialog(AdsManager adManager) {
+        return adManager.loadingDialog;
+    }
+
+    private static InterstitialAd getInterstitialAd(AdsManager adManager) {
+        return adManager.interstitialAd;
+    }
+
+    private static void reloadInterstitial(AdsManager adManager) {
+        adManager.loadInterstitialAd();
+    }
+
+    private static AppOpenManager getAppOpenManager(AdsManager adManager) {
+        return adManager.appOpenManager;
+    }
+
+
+    /**
+     * A non-cancelable loading dialog covers the wait. With a preloaded ad, the dialog stays for
+     * one second before the ad shows. Otherwise a fresh load starts, and the dialog is dismissed
+     * on load or through notifyAdFailed.
+     */
+    public void showInterstitialWithDialog() {
+        loadingDialog = new Dialog(contextActivity);
+
+        LayoutInflater inflater = LayoutInflater.from(contextActivity);
+        View view = inflater.inflate(R.layout.ad_dialog, null);
+
+        loadingDialog.setContentView(view);
+        loadingDialog.setCancelable(false);
+
+        loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (interstitialAd != null) {
+            loadingDialog.show();
+            // 1000 ms in total with 10 ms ticks; the ad is shown only in onFinish.
+            new CountDownTimer(1000, 10L) {
+
+                public void onTick(long millisUntilFinished) {
+                    long timer = (millisUntilFinished / 10L) / 1L;
+
+                }
+                public void onFinish() {
+                    // Dismisses without checking that the dialog is still showing.
+                    AdsManager.getDialog(AdsManager.this).dismiss();
+                    AdsManager.getInterstitialAd(AdsManager.this).show(contextActivity);
+                }
+            }.start();
+
+        } else {
+            loadingDialog.show();
+            AdRequest adRequest = new AdRequest.Builder().build();
+
+
+            // An ad loaded here is shown but never stored in the field. After dismissal the field
+            // is cleared and loadInterstitialAd requests the next one.
+            InterstitialAd.load(contextActivity, Constant.termsUrl, adRequest, new InterstitialAdLoadCallback() {
+
+
+                @Override
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+
+                    if (getDialog(AdsManager.this) != null && getDialog(AdsManager.this).isShowing()) {
+                        getDialog(AdsManager.this).dismiss();
+                    }
+
+                    interstitialAd.show(contextActivity);
+
+                    String logMessage = "showInterstitialAd : onAdLoaded : " + interstitialAd;
+
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            notifyAdClosed();
+
+                            AdsManager.this.interstitialAd = null;
+                            reloadInterstitial(AdsManager.this);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            String logMessage = "showInterstitialAd : onAdFailedToShowFullScreenContent : " + adError.getMessage();
+                            AdsManager.this.interstitialAd = null;
+                            notifyAdFailed();
+
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+
+                        }
+                    });
+
+
+                }
+
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                    String logMessage = "showInterstitialAd : onAdFailedToLoad : " + loadAdError.getMessage();
+                    AdsManager.this.interstitialAd = null;
+                    notifyAdFailed();
+
+
+
+                }
+            });
+
+
+        }
+    }
+    /**
+     * Same flow as showInterstitialWithDialog, except onFinish dismisses the dialog only when it
+     * is non-null and still showing.
+     */
+    public void showInterstitialWithDialogAlt() {
+        loadingDialog = new Dialog(contextActivity);
+
+        LayoutInflater inflater = LayoutInflater.from(contextActivity);
+        View view = inflater.inflate(R.layout.ad_dialog, null);
+
+        loadingDialog.setContentView(view);
+        loadingDialog.setCancelable(false);
+
+        loadingDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (interstitialAd != null) {
+            loadingDialog.show();
+            new CountDownTimer(1000, 10) {
+                public void onTick(long millisUntilFinished) {
+                    long timer = (millisUntilFinished / 10L) / 1L;
+
+                }
+
+                public void onFinish() {
+
+
+                    if (getDialog(AdsManager.this) != null && getDialog(AdsManager.this).isShowing()) {
+                        getDialog(AdsManager.this).dismiss();
+                    }
+                    AdsManager.getInterstitialAd(AdsManager.this).show(contextActivity);
+                }
+            }.start();
+
+
+        } else {
+            loadingDialog.show();
+            AdRequest adRequest = new AdRequest.Builder().build();
+
+
+            InterstitialAd.load(contextActivity, Constant.termsUrl, adRequest, new InterstitialAdLoadCallback() {
+
+
+                @Override
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+
+                    if (getDialog(AdsManager.this) != null && getDialog(AdsManager.this).isShowing()) {
+                        getDialog(AdsManager.this).dismiss();
+                    }
+
+                    interstitialAd.show(contextActivity);
+
+                    String logMessage = "showInterstitialAd : onAdLoaded : " + interstitialAd;
+
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            notifyAdClosed();
+
+                            AdsManager.this.interstitialAd = null;
+                            reloadInterstitial(AdsManager.this);
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            String logMessage = "showInterstitialAd : onAdFailedToShowFullScreenContent : " + adError.getMessage();
+                            AdsManager.this.interstitialAd = null;
+                            notifyAdFailed();
+
+                        }
+
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+
+                        }
+                    });
+
+
+                }
+
+                @Override
+                public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                    String logMessage = "showInterstitialAd : onAdFailedToLoad : " + loadAdError.getMessage();
+                    AdsManager.this.interstitialAd = null;
+                    notifyAdFailed();
+
+
+
+                }
+            });
+
+
+        }
+    }
+
+
+
+
+}

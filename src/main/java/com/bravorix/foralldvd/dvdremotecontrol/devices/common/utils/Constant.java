@@ -1,0 +1,122 @@
+package com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.bravorix.foralldvd.dvdremotecontrol.devices.R;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.activity.ExitActivity;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.model.Datum;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.model.UpdateData;
+
+import f0.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import o.d_2;
+
+/**
+ * Shared static state for the whole process, so every activity reads and writes the same values.
+ */
+public class Constant {
+    public static List<Datum> dataList = new ArrayList<>();
+    /**
+     * Sessions count from 1, while clicks start at 0.
+     */
+    public static int sessionCount = 1;
+    public static UpdateData updateData = new UpdateData();
+    public static int clickCount = 0;
+    public static boolean isInterstitialShown = false;
+    public static boolean isFirstLaunch = false;
+    public static String privacyPolicyUrl = "";
+    public static String termsUrl = "";
+    public static String fbAdsId = "";
+    public static String googleAdsId = "";
+    public static String bannerAdId = "";
+    public static String interstitialAdId = "";
+    public static String nativeAdId = "";
+    public static String POLICY_CHECKED_KEY = "isPolicyChecked";
+    public static String INTRO_CHECKED_KEY = "isIntroCheckd";
+    public static String LANGUAGE_SELECT_KEY = "isLanguageSelect";
+    public static String ERROR_LOG_KEY = "errorLog";
+    public static Dialog exitDialog;
+
+
+    /**
+     * Implemented in a native library; calling it before that library is loaded throws
+     * UnsatisfiedLinkError.
+     */
+    public static native String getMain();
+
+    public static void openInChrome(Context context, Uri videoURL) {
+        try {
+            d_2.a_2 builder = new d_2.a_2();
+            builder.d(a_2.b(context, R.color.colorAccent));
+            d_2 customTabsIntent = builder.a();
+            // Pinning the package opens the link only in Chrome, not any other browser.
+            customTabsIntent.a.setPackage("com.android.chrome");
+            customTabsIntent.a(context, videoURL);
+        } catch (Exception e) {
+            e.toString();
+        }
+    }
+
+
+    /**
+     * Needs exitDialog set by showExitDialog first. The flags replace the whole task with
+     * ExitActivity, so back can't return here.
+     */
+    public static void exitApp(Activity activity, View view) {
+        exitDialog.dismiss();
+        Intent intent = new Intent(activity, ExitActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK |
+                Intent.FLAG_ACTIVITY_NEW_TASK);
+        activity.startActivity(intent);
+        activity.finish();
+
+    }
+
+    /**
+     * Takes a View only so it fits a click listener as a method reference.
+     */
+    public static void dismissDialog(View view) {
+        exitDialog.dismiss();
+    }
+
+    public static void showExitDialog(final Activity activity) {
+        try {
+            // Acts as a toggle: a second call while the dialog shows closes it and makes no new
+            // one.
+            if (exitDialog != null && exitDialog.isShowing()) {
+                exitDialog.dismiss();
+                return;
+            }
+            exitDialog = new Dialog(activity, R.style.NormalDialog);
+            View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_nl_exit, null, false);
+            exitDialog.setContentView(inflate);
+            exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            // Back and outside taps are ignored, so only the two buttons close it.
+            exitDialog.setCancelable(false);
+            exitDialog.setCanceledOnTouchOutside(false);
+            exitDialog.getWindow().setLayout(-1, -2);
+            exitDialog.getWindow().setFlags(8, 8);
+            exitDialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.crd_exit);
+            RelativeLayout relativeLayout1 = (RelativeLayout) inflate.findViewById(R.id.crd_cancel);
+            relativeLayout.setOnClickListener(v -> exitApp(activity, v));
+            relativeLayout1.setOnClickListener(Constant::dismissDialog);
+            exitDialog.show();
+        } catch (Exception e) {
+            Objects.requireNonNull(e.getMessage());
+        }
+    }
+}
