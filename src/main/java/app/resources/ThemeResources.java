@@ -5,9 +5,8 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.x0_2;
-
-import compat.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 /**
  * Lint is silenced for the restricted AppCompat call that getDrawable makes.
@@ -16,13 +15,13 @@ import compat.ColorResources;
 public final class ThemeResources {
 
     public static Drawable getDrawable(Context context, int drawableId) {
-        return x0_2.g().i(context, drawableId);
+        return ResourceManagerInternal.get().getDrawable(context, drawableId);
     }
 
     /**
-     * Color lookups go through ColorResources so both resource kinds have one entry point here.
+     * Color lookups go through AppCompatResources so both resource kinds have one entry point here.
      */
     public static ColorStateList getColorStateList(Context context, int colorId) {
-        return ColorResources.getColorStateList(context, colorId);
+        return AppCompatResources.getColorStateList(context, colorId);
     }
 }

@@ -21,7 +21,7 @@ import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.ControlActivity;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdIntentController;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import json.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -83,12 +83,12 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
         dialog.findViewById(R.id.bt_working).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 remotes.remove(position);
-                k();
+                notifyDataSetChanged();
                 dialog.dismiss();
                 // Persist the updated list
                 SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPrefIncomeCategoryList", 0);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
-                edit.putString("incomeCategoryList", new JsonSerializer().toJson(remotes));
+                edit.putString("incomeCategoryList", new Gson().toJson(remotes));
                 edit.apply();
             }
 
@@ -110,7 +110,7 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
                 // ControlActivity receives remoteName under "NAME". The row and the go button
                 // start it the same way.
                 i.putExtra("NAME", remotes.get(position).remoteName);
-                new AdIntentController().showAdAndStart((Activity) context, i);
+                new AdIntentController().showAdOrStart((Activity) context, i);
             }
         });
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
             public void onClick(View view) {
                 Intent i = new Intent(context, ControlActivity.class);
                 i.putExtra("NAME", remotes.get(position).remoteName);
-                new AdIntentController().showAdAndStart((Activity) context, i);
+                new AdIntentController().showAdOrStart((Activity) context, i);
             }
         });
         holder.deleteButton.setOnClickListener(new View.OnClickListener() {

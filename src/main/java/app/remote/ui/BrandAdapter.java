@@ -66,7 +66,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder.l() == 1) {
+        if (holder.getItemViewType() == 1) {
             BrandViewHolder brandViewHolder = (BrandViewHolder) holder;
             String itemName = items.get(position);
             if (itemName != null) {

@@ -79,7 +79,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
         } else {
             // selectedIndex starts at 0, so the first color shows as selected until another one is
             // tapped.
-            if (selectedIndex == holder.j()) {
+            if (selectedIndex == holder.getAdapterPosition()) {
                 holder.showSelectedState(color);
             } else {
                 holder.applyColor(color);
@@ -98,7 +98,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
                 @Override
                 public void onClick(View view) { // xử lí sự kiện người dùng chọn màu
                     listener.onColorSelected(color);
-                    selectedIndex = holder.j();
+                    selectedIndex = holder.getAdapterPosition();
                     // A full refresh is needed so the tile that was selected before is redrawn
                     // without its check icon.
                     notifyDataSetChanged();

@@ -24,14 +24,14 @@ import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdDialogCon
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdIntentController;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
 import com.google.android.material.card.MaterialCardView;
+import com.google.gson.Gson;
+import com.skydoves.colorpickerview.ColorEnvelope;
+import com.skydoves.colorpickerview.ColorPickerDialog;
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener;
 
 import base.BaseActivity;
-import callback.ColorListener;
-import colorpicker.ColorEnvelope;
-import colorpicker.ColorPickerBuilder;
 import data.DataLoader;
-import json.JsonSerializer;
-import listeners.ColorPickListener;
+import listeners.ColorListener;
 import model.ColorItem;
 import remote.control.IrHelper;
 import remote.control.RemoteItem;
@@ -113,7 +113,7 @@ public class EditRemoteActivity extends BaseActivity {
                 SaveListRemoteActivity.savedRemotes.add(SaveListRemoteActivity.savedRemotes.size(), new RemoteItem(nameEditText.getText().toString(), nameEditText.getText().toString(), "DVD"));
                 SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefIncomeCategoryList", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
-                JsonSerializer gson = new JsonSerializer();
+                Gson gson = new Gson();
                 String json = gson.toJson(SaveListRemoteActivity.savedRemotes);
                 editor.putString("incomeCategoryList", json);
                 editor.apply();
@@ -358,8 +358,8 @@ public class EditRemoteActivity extends BaseActivity {
         colors.remove(positionBefore);
         colors.add(color);
         colors.add(null);
-        colorAdapter.updateItem(colors.size() - 2);
-        colorAdapter.insertItem(colors.size() - 1);
+        colorAdapter.notifyItemChanged(colors.size() - 2);
+        colorAdapter.notifyItemInserted(colors.size() - 1);
     }
 
     public final void setupColorList() {
@@ -379,13 +379,13 @@ public class EditRemoteActivity extends BaseActivity {
             }
 
             @Override
-            public void onCustomColorClick() {
+            public void onAddColor() {
                 showColorPicker();
             }
         });
 
         colorList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        colorList.h(new SpaceItemDecoration(this, R.dimen._10sdp));
+        colorList.addItemDecoration(new SpaceItemDecoration(this, R.dimen._10sdp));
         colorList.setAdapter(colorAdapter);
     }
 
@@ -393,10 +393,10 @@ public class EditRemoteActivity extends BaseActivity {
      * Confirming passes the colour to onColorPicked. Cancelling only dismisses the dialog.
      */
     public void showColorPicker() {
-        new ColorPickerBuilder(this)
+        new ColorPickerDialog.Builder(this)
                 .setTitle(getString(R.string.text_dialog_select_color))
-                .setTag("MyColorPickerDialog")
-                .setPositiveButton(getString(R.string.confirm), new ColorPickListener() {
+                .setPreferenceName("MyColorPickerDialog")
+                .setPositiveButton(getString(R.string.confirm), new ColorEnvelopeListener() {
                     @Override
                     public void onColorSelected(ColorEnvelope color, boolean fromUser) {
                         onColorPicked(color);
@@ -408,9 +408,9 @@ public class EditRemoteActivity extends BaseActivity {
                         paramAnonymousDialogInterface.dismiss();
                     }
                 })
-                .setShowPreview(true)
+                .attachBrightnessSlideBar(true)
                 .setCancelable(true)
-                .setDensity(12)
+                .setBottomSpace(12)
                 .show();
     }
 }

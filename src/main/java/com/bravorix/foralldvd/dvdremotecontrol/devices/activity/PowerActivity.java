@@ -29,8 +29,8 @@ import com.google.android.material.tabs.TabLayoutMediator;
 import data.DataLoader;
 import db.DatabaseHelper;
 import db.IrCode;
-import listener.ControlListener;
-import listener.PowerListener;
+import listeners.ControlListener;
+import listeners.PowerListener;
 import remote.control.IrHelper;
 
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class PowerActivity extends AppCompatActivity {
         super.onResume();
         // Reloads shared data only when it is empty, for example after the process was restarted.
         if (Constant.dataList.size() == 0) {
-            DataLoader.loadData();
+            DataLoader.load();
         }
         BannerAds bannerAds = new BannerAds();
         bannerAds.showBanner(this, null);

@@ -173,7 +173,7 @@ public class SaveListRemoteActivity extends AppCompatActivity {
         // changes made to this same list object show up.
         remoteAdapter.notifyDataSetChanged();
         if (Constant.dataList.size() == 0) {
-            DataLoader.loadData();
+            DataLoader.load();
         }
         NativeAds nativeAds = new NativeAds();
         nativeAds.showNative(this, null);

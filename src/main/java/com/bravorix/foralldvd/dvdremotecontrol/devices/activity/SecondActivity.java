@@ -104,7 +104,7 @@ public class SecondActivity extends AppCompatActivity {
         // Loads shared data only when it is empty and preloads an interstitial for the next
         // navigation. This screen shows no banner.
         if (Constant.dataList.size() == 0) {
-            DataLoader.loadData();
+            DataLoader.load();
         }
         if (!MyApplication.getInstance().isInterstitialLoaded()) {
             MyApplication.getInstance().loadInterstitialAd();

@@ -33,7 +33,7 @@ import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
 
 import data.DataLoader;
 
-import listener.BrandListener;
+import listeners.BrandListener;
 
 import remote.control.DividerItemDecoration;
 import remote.control.IrHelper;

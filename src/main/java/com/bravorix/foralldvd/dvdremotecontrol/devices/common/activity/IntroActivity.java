@@ -17,7 +17,7 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import java.util.ArrayList;
 
-import helper.DataListLoader;
+import data.DataLoader;
 import helper.IntroAdapter;
 import transformer.IntroPageTransformer;
 
@@ -46,7 +46,7 @@ public class IntroActivity extends AppCompatActivity {
         viewPager.setPageTransformer (true, new IntroPageTransformer ());
         viewPager.setAdapter (new IntroAdapter (this, introModels));
         dotsIndicator.setViewPager (viewPager);
-        viewPager.c (new ViewPager.OnPageChangeListener () {
+        viewPager.addOnPageChangeListener (new ViewPager.OnPageChangeListener () {
             public void onPageScrolled(int i, float v, int i1) {
             }
 
@@ -105,7 +105,7 @@ public class IntroActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume ();
         if (Constant.dataList.size () == 0) {
-            DataListLoader.loadDataList ();
+            DataLoader.load ();
 
         }
         if (!MyApplication.getInstance ().isInterstitialLoaded ()) {

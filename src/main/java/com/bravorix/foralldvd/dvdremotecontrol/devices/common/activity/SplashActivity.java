@@ -16,7 +16,7 @@ import com.bravorix.foralldvd.dvdremotecontrol.devices.common.MyApplication;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdsManager;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
 
-import helper.DataListLoader;
+import data.DataLoader;
 import remote.control.IrHelper;
 
 public class SplashActivity extends AppCompatActivity {
@@ -76,12 +76,12 @@ public class SplashActivity extends AppCompatActivity {
         adsText = findViewById(R.id.txtads);
 
          animationView = findViewById (R.id.animationView);
-        animationView.u ();
+        animationView.playAnimation ();
 
         IrHelper.initFanSpeedKeys ();
         IrHelper.initCodeMaps ();
         if (Constant.dataList.size () == 0) {
-            DataListLoader.loadDataList ();
+            DataLoader.load ();
         }
         AdsManager.getInstance(this);
 // Preload Ads
@@ -93,7 +93,7 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (Constant.dataList.size () == 0)
 
-                    DataListLoader.loadDataList ();
+                    DataLoader.load ();
 
                 AdsManager.getInstance(SplashActivity.this);
 
@@ -119,7 +119,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onResume ();
         if (Constant.dataList.size () == 0) {
 
-            DataListLoader.loadDataList ();
+            DataLoader.load ();
 
         }
 

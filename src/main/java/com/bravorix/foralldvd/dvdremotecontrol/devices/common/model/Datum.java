@@ -1,7 +1,7 @@
 package com.bravorix.foralldvd.dvdremotecontrol.devices.common.model;
 
-import g6.a_2;
-import g6.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Values arrive keyed by the names in the annotations, and every field is a String, even the
@@ -12,38 +12,38 @@ public class Datum {
     /**
      * Stays null when the key is absent, so check before parsing as a number.
      */
-    @a_2
-    @c_2("NextCountClick")
+    @Expose
+    @SerializedName("NextCountClick")
     private String nextCountClick;
     /**
      * Kept as text, not a boolean, so compare the exact string the source sends.
      */
-    @a_2
-    @c_2("FbAdsOnOff")
+    @Expose
+    @SerializedName("FbAdsOnOff")
     private String fbAdsOnOff;
-    @a_2
-    @c_2("GoogleAdsOnOff")
+    @Expose
+    @SerializedName("GoogleAdsOnOff")
     private String googleAdsOnOff;
-    @a_2
-    @c_2("FbBanner")
+    @Expose
+    @SerializedName("FbBanner")
     private String fbBanner;
-    @a_2
-    @c_2("FbInterstitial")
+    @Expose
+    @SerializedName("FbInterstitial")
     private String fbInterstitial;
-    @a_2
-    @c_2("FbNative")
+    @Expose
+    @SerializedName("FbNative")
     private String fbNative;
-    @a_2
-    @c_2("GoogleBanner")
+    @Expose
+    @SerializedName("GoogleBanner")
     private String googleBanner;
-    @a_2
-    @c_2("GoogleInterstitial")
+    @Expose
+    @SerializedName("GoogleInterstitial")
     private String googleInterstitial;
-    @a_2
-    @c_2("GoogleNative")
+    @Expose
+    @SerializedName("GoogleNative")
     private String googleNative;
-    @a_2
-    @c_2("GoogleAppOpen")
+    @Expose
+    @SerializedName("GoogleAppOpen")
     private String googleAppOpen;
 
     public String getFbAdsOnOff() {

@@ -16,13 +16,12 @@ import com.bravorix.foralldvd.dvdremotecontrol.devices.common.activity.ExitActiv
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.model.Datum;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.model.UpdateData;
 
-import f0.a_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-
-import o.d_2;
 
 /**
  * Shared static state for the whole process, so every activity reads and writes the same values.
@@ -59,12 +58,12 @@ public class Constant {
 
     public static void openInChrome(Context context, Uri videoURL) {
         try {
-            d_2.a_2 builder = new d_2.a_2();
-            builder.d(a_2.b(context, R.color.colorAccent));
-            d_2 customTabsIntent = builder.a();
+            CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorAccent));
+            CustomTabsIntent customTabsIntent = builder.build();
             // Pinning the package opens the link only in Chrome, not any other browser.
-            customTabsIntent.a.setPackage("com.android.chrome");
-            customTabsIntent.a(context, videoURL);
+            customTabsIntent.intent.setPackage("com.android.chrome");
+            customTabsIntent.launchUrl(context, videoURL);
         } catch (Exception e) {
             e.toString();
         }

@@ -1,0 +1,7 @@
+package com.bravorix.foralldvd.dvdremotecontrol.devices.common.model;
+
+/**
+ * Held in Constant.updateData; no member of it is read yet.
+ */
+public class UpdateData {
+}

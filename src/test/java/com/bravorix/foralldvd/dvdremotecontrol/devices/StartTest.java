@@ -1,0 +1,49 @@
+package com.bravorix.foralldvd.dvdremotecontrol.devices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.MyApplication;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Job 1: the launcher that the manifest declares starts through MyApplication and, after the 5 s
+ * splash and the app-open ad step, opens SecondActivity. Also the README's start command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherOpensSecondActivityAfterSplash() throws Exception {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
+        assertEquals(1, launchers.size());
+        Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcher, main).setup().get();
+        // Settings loaded by MyApplication: both ad networks on, click count 3.
+        assertTrue(Constant.isInterstitialShown);
+        assertEquals(3, Constant.clickCount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        String reached = next == null ? "still " + launcher.getSimpleName() : next.getComponent().getShortClassName();
+        System.out.println("Started " + launcher.getSimpleName() + ", reached screen: " + reached);
+        assertEquals("com.bravorix.foralldvd.dvdremotecontrol.devices.activity.SecondActivity", next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
