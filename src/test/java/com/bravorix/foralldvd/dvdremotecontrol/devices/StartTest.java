@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import com.bravorix.foralldvd.dvdremotecontrol.devices.common.MyApplication;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +29,20 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+    }
+
     @Test
     public void launcherOpensSecondActivityAfterSplash() throws Exception {
-        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
         assertEquals(1, launchers.size());
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcher, main).setup().get();
-        // Settings loaded by MyApplication: both ad networks on, click count 3.
+        // Settings loaded: both ad networks on, click count 3.
         assertTrue(Constant.isInterstitialShown);
         assertEquals(3, Constant.clickCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
