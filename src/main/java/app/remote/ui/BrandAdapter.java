@@ -26,8 +26,8 @@ import java.util.ArrayList;
  */
 public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer, Filterable { // Adapter cho danh sách tên hãng điều khiển
     /**
-     * This counter is static and shared by every adapter, so only the first getSections call in
-     * the process fills cachedItems.
+     * Counts section builds in the process. It is static and shared by every adapter, so it does
+     * not decide when cachedItems is filled: each adapter fills its own on its first build.
      */
     public static int sectionBuildCount = 0; // biến đếm số lần tạo section
     public boolean filtering = false; // biến kiểm tra xem đang ở chế độ tìm kiếm hay không
@@ -274,7 +274,9 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         while (this.allBrands.size() > i) {
             // Every brand name must be non-empty, because charAt(0) throws on an empty string.
             str = String.valueOf(allBrands.get(i).charAt(0)).toUpperCase();
-            if (!sectionLabels.contains(str)) {
+            // Letter rows are checked in items, not in sectionLabels, because the first group's
+            // label is "#" and would otherwise get a second letter row for its second brand.
+            if (!items.contains(str)) {
                 // The first group is labelled "#" in the section list, but its row in items still
                 // shows its letter.
                 if (sectionLabels.size() == 0) {
@@ -292,9 +294,9 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             i++;
         }
         sectionBuildCount++;
-        // Later builds replace items but leave cachedItems pointing at the list from the first
-        // build.
-        if (sectionBuildCount == 1) {
+        // Later builds of this adapter replace items but leave cachedItems pointing at the list
+        // from its first build.
+        if (cachedItems == null) {
             cachedItems = items;
         }
         return sectionLabels.toArray(new String[0]);

@@ -1,0 +1,142 @@
+package com.bravorix.foralldvd.dvdremotecontrol.devices;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.EditRemoteActivity;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.SaveListRemoteActivity;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.SecondActivity;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.MyApplication;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdDialogController;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdsManager;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.ads.BannerAds;
+
+/** Job 14: banners, natives, interstitials every clickCount-th step and the app-open ad, through the ad stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void bannerFollowsTheSwitches() {
+        Activity activity = Robolectric.buildActivity(EditRemoteActivity.class).setup().get();
+        idle();
+        ViewGroup banner = activity.findViewById(R.id.ad_banner);
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
+        Constant.isInterstitialShown = false;
+        new BannerAds().showBanner(activity, null);
+        idle();
+        assertEquals(1, banner.getChildCount());
+        assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
+        Constant.isFirstLaunch = false;
+        new BannerAds().showBanner(activity, null);
+        assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void nativeFollowsTheSwitches() {
+        ViewGroup google = Robolectric.buildActivity(SaveListRemoteActivity.class).setup().get().findViewById(R.id.ad_native);
+        idle();
+        assertEquals(1, google.getChildCount());
+        assertTrue(google.getChildAt(0).findViewById(R.id.uadview) instanceof NativeAdView);
+        Constant.isInterstitialShown = false;
+        ViewGroup facebook = Robolectric.buildActivity(SaveListRemoteActivity.class).setup().get().findViewById(R.id.native_ad_container);
+        idle();
+        assertEquals(View.VISIBLE, facebook.getVisibility());
+        assertNotNull(facebook.getChildAt(0).findViewById(R.id.native_ad_title));
+    }
+
+    /** Continue on the home screen at sessionCount 3, then a back step at 6: both run the ad step and hand on. */
+    private static void adStepsHandOn() {
+        SecondActivity home = Robolectric.buildActivity(SecondActivity.class).setup().get();
+        idle();
+        Constant.sessionCount = 3;
+        home.continueLayout.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        idle();
+        assertFalse(dialog.isShowing());
+        assertEquals(SaveListRemoteActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, Constant.sessionCount);
+        Constant.sessionCount = 6;
+        new AdDialogController().showAdOrFinish(home);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(home.isFinishing());
+        idle();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void googleInterstitialShowsThenHandsOn() {
+        adStepsHandOn();
+        // The dismissed ad was replaced by a freshly loaded one.
+        assertNotNull(AdsManager.instance.interstitialAd);
+    }
+
+    @Test
+    public void facebookCountdownThenHandsOn() {
+        Constant.isInterstitialShown = false;
+        adStepsHandOn();
+    }
+
+    @Test
+    public void failedGoogleLoadStillHandsOn() {
+        Constant.termsUrl = "";
+        adStepsHandOn();
+        assertNull(AdsManager.instance.interstitialAd);
+    }
+
+    @Test
+    public void appOpenAdClosesOrFails() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        AdsManager.AdCallback callback = new AdsManager.AdCallback() {
+            public void onAdClosed() {
+                heard.add("closed");
+            }
+
+            public void onAdFailed() {
+                heard.add("failed");
+            }
+        };
+        AdsManager.getInstance(activity).showAppOpenAd(callback);
+        idle();
+        // A shown app-open ad sets adShowing, which blocks later fetches until cleared.
+        MyApplication.adShowing = false;
+        Constant.googleAdsId = "";
+        AdsManager.getInstance(activity).showAppOpenAd(callback);
+        idle();
+        assertEquals(Arrays.asList("closed", "failed"), heard);
+    }
+}

@@ -1,0 +1,62 @@
+package com.bravorix.foralldvd.dvdremotecontrol.devices;
+
+import static com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant.*;
+import static org.junit.Assert.*;
+
+import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.SecondActivity;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.MyApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import data.DataLoader;
+
+/** Job 2: ad settings file into Constant (DataLoader, run from onResume); a missing file keeps the defaults. */
+@RunWith(RobolectricTestRunner.class)
+public class DataLoaderTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.reset();
+        dataList = new ArrayList<>();
+        clickCount = 7;
+        isInterstitialShown = isFirstLaunch = false;
+        privacyPolicyUrl = termsUrl = fbAdsId = googleAdsId = nativeAdId = bannerAdId = interstitialAdId = "";
+    }
+
+    private static List<Object> settings() {
+        return Arrays.asList(clickCount, isInterstitialShown, isFirstLaunch, privacyPolicyUrl, termsUrl,
+                fbAdsId, googleAdsId, nativeAdId, bannerAdId, interstitialAdId);
+    }
+
+    @Test
+    public void resumeLoadsSettingsFile() {
+        Robolectric.buildActivity(SecondActivity.class).setup();
+        assertEquals(1, dataList.size());
+        assertEquals(Arrays.asList(3, true, true, "google-banner-unit", "google-interstitial-unit",
+                "google-native-unit", "google-app-open-unit", "fb-banner-placement",
+                "fb-interstitial-placement", "fb-native-placement"), settings());
+    }
+
+    @Test
+    public void unreadableAssetsKeepDefaults() {
+        List<Object> before = settings();
+        MyApplication app = MyApplication.instance;
+        // Not attached to a context: its getAssets() throws.
+        MyApplication.instance = new MyApplication();
+        try {
+            DataLoader.load();
+        } finally {
+            MyApplication.instance = app;
+        }
+        assertTrue(dataList.isEmpty());
+        assertEquals(before, settings());
+    }
+}
