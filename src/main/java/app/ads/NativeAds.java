@@ -105,9 +105,10 @@ public class NativeAds {
             AdRequest adRequest = new AdRequest.Builder().build();
             adLoader.loadAd(adRequest);
         } else {
-            // The preloaded ad is shown, but admobNativeAd keeps pointing at it. Another call
-            // before the new preload arrives shows the same ad again.
+            // The preloaded ad is shown once: another call before the new preload arrives
+            // requests its own.
             populateAdMobNativeView(activity, admobNativeAd, view);
+            admobNativeAd = null;
             loaded = false;
             preloadNativeAds(this, activity);
         }
@@ -131,8 +132,9 @@ public class NativeAds {
         fbNativeAdLayout = view.findViewById(R.id.native_ad_container);
         fbNativeAdLayout.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(activity);
-        // Inflated with attachToRoot false so it is added explicitly on the next line.
+        // Inflated with attachToRoot false so it is added explicitly, in place of an earlier one.
         fbNativeContainer = (LinearLayout) inflater.inflate(R.layout.fb_native_layout, fbNativeAdLayout, false);
+        fbNativeAdLayout.removeAllViews();
         fbNativeAdLayout.addView(fbNativeContainer);
         LinearLayout adChoicesContainer = fbNativeContainer.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd, fbNativeAdLayout);

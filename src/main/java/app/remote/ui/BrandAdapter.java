@@ -77,7 +77,9 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     ((BrandViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {  // Khởi tạo sự kiện click item trên view
-                            brandListener.onBrandSelected(itemName);
+                            // The no-result row is no brand, so it selects nothing.
+                            if (!itemName.equals(appContext.getString(R.string.text_not_result)))
+                                brandListener.onBrandSelected(itemName);
                         }
                     });
                 }
@@ -113,17 +115,15 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public FilterResults performFiltering(CharSequence constraint) {
-                filtering = true;
-                // getItemCount reports 0 until publishResults assigns the new list.
-                items = null;
+                // This runs off the main thread, so the shown list and filtering are left to
+                // publishResults.
                 String query = constraint.toString();
                 if (query.length() >= 0) {
                     filteredItems = new ArrayList<>();
-                    // An empty query restores the sectioned list saved in cachedItems and clears
-                    // filtering, which brings the button row back.
+                    // An empty query restores the sectioned list saved in cachedItems, and
+                    // publishResults clears filtering, which brings the button row back.
                     if (query.isEmpty()) {
                         filteredItems = cachedItems;
-                        filtering = false;
                     } else {
                         ArrayList<String> filterList = new ArrayList<>();
                         // Only allBrands is searched, so letter rows never appear in the results.
@@ -150,6 +150,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
+                filtering = constraint.length() != 0;
                 items = (ArrayList<String>) results.values;
                 notifyDataSetChanged();
             }

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.EditRemoteActivity;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.SaveListRemoteActivity;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.SecondActivity;
-import com.bravorix.foralldvd.dvdremotecontrol.devices.common.MyApplication;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdDialogController;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdsManager;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
@@ -117,11 +116,8 @@ public class AdsTest {
         assertNull(AdsManager.instance.interstitialAd);
     }
 
-    @Test
-    public void appOpenAdClosesOrFails() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        List<String> heard = new ArrayList<>();
-        AdsManager.AdCallback callback = new AdsManager.AdCallback() {
+    private static AdsManager.AdCallback recorder(List<String> heard) {
+        return new AdsManager.AdCallback() {
             public void onAdClosed() {
                 heard.add("closed");
             }
@@ -130,12 +126,30 @@ public class AdsTest {
                 heard.add("failed");
             }
         };
-        AdsManager.getInstance(activity).showAppOpenAd(callback);
+    }
+
+    @Test
+    public void failedReloadAfterAnAdCallsNoOneBack() {
+        AdsManager manager = AdsManager.getInstance(Robolectric.buildActivity(Activity.class).setup().get());
+        manager.preloadAds();
         idle();
-        // A shown app-open ad sets adShowing, which blocks later fetches until cleared.
-        MyApplication.adShowing = false;
+        List<String> heard = new ArrayList<>();
+        manager.showAd(recorder(heard));
+        idle();
+        // The reload after the ad fails (the stand-in fails no request with a unit id).
+        manager.notifyAdFailed();
+        assertEquals(Arrays.asList("closed"), heard);
+    }
+
+    @Test
+    public void appOpenAdClosesOrFails() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> heard = new ArrayList<>();
+        AdsManager.getInstance(activity).showAppOpenAd(recorder(heard));
+        idle();
+        // After a shown app-open ad, later ones are still fetched; a failed load has no response.
         Constant.googleAdsId = "";
-        AdsManager.getInstance(activity).showAppOpenAd(callback);
+        AdsManager.getInstance(activity).showAppOpenAd(recorder(heard));
         idle();
         assertEquals(Arrays.asList("closed", "failed"), heard);
     }

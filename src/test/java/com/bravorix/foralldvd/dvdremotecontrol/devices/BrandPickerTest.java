@@ -2,6 +2,7 @@ package com.bravorix.foralldvd.dvdremotecontrol.devices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Filter;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -101,10 +104,21 @@ public class BrandPickerTest {
         assertEquals("H", ad.items.get(target));
         assertEquals(target, ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
 
+        // The filter's work runs off the main thread and leaves the shown list as it is.
+        Filter filter = ad.getFilter();
+        Method perform = filter.getClass().getMethod("performFiltering", CharSequence.class);
+        perform.setAccessible(true);
+        perform.invoke(filter, "sOn");
+        assertEquals(51, ad.getItemCount());
+        assertEquals(0, ad.getItemViewType(0));
         // Search is case-insensitive; the match is an ordinary row (no button row while searching).
         search(a, "sOn", Arrays.asList("Emerson", "Panasonic", "Sony"));
         assertEquals("Emerson", ((TextView) row(rv, 0).findViewById(R.id.tv_title_brand)).getText().toString());
         search(a, "xyz", Arrays.asList(a.getString(R.string.text_not_result)));
+        // The no-result row is no brand: tapping it opens nothing.
+        row(rv, 0).findViewById(R.id.ll_open_test).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
         search(a, "", ad.cachedItems);
         assertEquals(51, ad.getItemCount());
         assertTrue(row(rv, 0).findViewById(R.id.bt_dh1) != null);

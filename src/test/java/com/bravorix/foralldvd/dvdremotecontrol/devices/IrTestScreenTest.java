@@ -49,6 +49,17 @@ public class IrTestScreenTest {
     }
 
     @Test
+    public void leavingBeforeTheResultShowsNoDialog() {
+        TestSupport.IR.emitter = false;
+        IrInfomationActivity a = Robolectric.buildActivity(IrInfomationActivity.class).setup().get();
+        shadowOf(a.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, false);
+        a.testButton.performClick();
+        a.finish();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void noEmitterShowsNotSupportedAndDialogOnlyWithoutFeature() {
         TestSupport.IR.emitter = false;
         IrInfomationActivity a = runTest(true);

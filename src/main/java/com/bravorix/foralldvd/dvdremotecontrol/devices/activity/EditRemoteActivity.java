@@ -110,7 +110,7 @@ public class EditRemoteActivity extends BaseActivity {
             } else {
                 // Appends to the shared static list. The whole list is then serialized, and each
                 // save replaces the stored value with it.
-                SaveListRemoteActivity.savedRemotes.add(SaveListRemoteActivity.savedRemotes.size(), new RemoteItem(nameEditText.getText().toString(), nameEditText.getText().toString(), "DVD"));
+                SaveListRemoteActivity.savedRemotes.add(SaveListRemoteActivity.savedRemotes.size(), new RemoteItem(name, name, "DVD"));
                 SharedPreferences sharedPreferences = getSharedPreferences("sharedPrefIncomeCategoryList", MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 Gson gson = new Gson();

@@ -48,9 +48,10 @@ public class IrInfomationActivity extends BaseActivity {
 
     public final void setupTestButton() {
         testButton.setOnClickListener(v -> {
-            // The result appears after 2000 ms. The progress bar is hidden when the status is
-            // shown.
+            // The result appears after 2000 ms, unless the screen was left by then: a finished
+            // screen can't show a dialog. The progress bar is hidden when the status is shown.
             new Handler().postDelayed(() -> {
+                if (isFinishing()) return;
                 progressBar.setVisibility(View.INVISIBLE);
                 statusText.setVisibility(View.VISIBLE);
                 try {

@@ -120,7 +120,8 @@ public class AdsManager {
     }
     /**
      * The loading dialog is dismissed before the callback, so whatever the callback opens is not
-     * covered. canShowAd is reset only when a callback is stored.
+     * covered. canShowAd is reset only when a callback is stored, which is then dropped so that it
+     * hears of its own flow only.
      */
     public void notifyAdClosed() {
 
@@ -130,6 +131,7 @@ public class AdsManager {
         if (callback!= null){
             callback.onAdClosed();
             canShowAd = true;
+            callback = null;
         }
 
     }
@@ -145,6 +147,7 @@ public class AdsManager {
         if (callback != null) {
             callback.onAdFailed();
             canShowAd = true;
+            callback = null;
         }
 
 
@@ -152,8 +155,8 @@ public class AdsManager {
     }
     /**
      * Skipped when Constant.termsUrl is empty or an ad is already held. Constant.termsUrl is used
-     * as the ad unit id. A load failure also calls notifyAdFailed, which reaches whatever callback
-     * the last show request stored.
+     * as the ad unit id. A load failure also calls notifyAdFailed, which reaches the callback of a
+     * show request still waiting, if any.
      */
     public final void loadInterstitialAd() {
         if (!Constant.termsUrl.isEmpty()) {
@@ -276,7 +279,7 @@ public class AdsManager {
                     AdsManager.getAppOpenManager(AdsManager.this).showAdIfAvailable(new AppOpenManager.AppOpenCallback() {
                         @Override
                         public void onComplete() {
-                            MyApplication.adShowing = true;
+                            MyApplication.adShowing = false;
                             callback.onAdClosed();
                         }
 

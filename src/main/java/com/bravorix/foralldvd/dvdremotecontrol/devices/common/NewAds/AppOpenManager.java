@@ -86,7 +86,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            String errorMessage = "onAdFailedToLoad: "+loadAdError.getMessage()+" ===> "+loadAdError.getResponseInfo().getResponseId()+" -===> "+loadAdError.getCode();
+                            String errorMessage = "onAdFailedToLoad: "+loadAdError.getMessage()+" ===> "+(loadAdError.getResponseInfo() == null ? null : loadAdError.getResponseInfo().getResponseId())+" -===> "+loadAdError.getCode();
                             if (callback!=null){
                                 callback.onFailed(loadAdError.getMessage());
                             }
@@ -155,9 +155,8 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
                     new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            // From here on, fetchAd and showAdIfAvailable return early while
-                            // adShowing stays true.
-                            MyApplication.adShowing=true;
+                            // The ad is gone, so later fetches and shows go ahead.
+                            MyApplication.adShowing=false;
                             // Cleared so the same ad object is never shown twice.
                             appOpenAd = null;
 

@@ -113,6 +113,15 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
+     * Leaving the splash before the delay ends cancels the next screen and lets go of this one.
+     */
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(proceedRunnable);
+        currentActivity = null;
+    }
+
+    /**
      * Coming back to the splash retries the data load and interstitial load if either is missing.
      */
     public void onResume() {
