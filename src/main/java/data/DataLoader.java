@@ -39,15 +39,15 @@ public class DataLoader {
         } catch (Exception e) {
             // An absent or non-numeric count keeps the default.
         }
-        Constant.isInterstitialShown = SWITCH_ON.equals(datum.getGoogleAdsOnOff());
-        Constant.isFirstLaunch = SWITCH_ON.equals(datum.getFbAdsOnOff());
-        Constant.privacyPolicyUrl = orEmpty(datum.getGoogleBanner());
-        Constant.termsUrl = orEmpty(datum.getGoogleInterstitial());
-        Constant.fbAdsId = orEmpty(datum.getGoogleNative());
-        Constant.googleAdsId = orEmpty(datum.getGoogleAppOpen());
-        Constant.nativeAdId = orEmpty(datum.getFbBanner());
-        Constant.bannerAdId = orEmpty(datum.getFbInterstitial());
-        Constant.interstitialAdId = orEmpty(datum.getFbNative());
+        Constant.isGoogleAdsOn = SWITCH_ON.equals(datum.getGoogleAdsOnOff());
+        Constant.isFbAdsOn = SWITCH_ON.equals(datum.getFbAdsOnOff());
+        Constant.googleBannerId = orEmpty(datum.getGoogleBanner());
+        Constant.googleInterstitialId = orEmpty(datum.getGoogleInterstitial());
+        Constant.googleNativeId = orEmpty(datum.getGoogleNative());
+        Constant.googleAppOpenId = orEmpty(datum.getGoogleAppOpen());
+        Constant.fbBannerId = orEmpty(datum.getFbBanner());
+        Constant.fbInterstitialId = orEmpty(datum.getFbInterstitial());
+        Constant.fbNativeId = orEmpty(datum.getFbNative());
     }
 
     public static String orEmpty(String id) {

@@ -19,18 +19,18 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 /**
- * Picks an AdMob or a Facebook banner from the launch flags in Constant and puts the loaded banner
+ * Picks an AdMob or a Facebook banner from the ad switches in Constant and puts the loaded banner
  * into the ad_banner container.
  */
 public class BannerAds {
     public void loadFacebookBanner(Activity activity, ViewGroup view) {
         // An empty id means no Facebook banner. The container is emptied so no placeholder stays,
         // and nothing is requested.
-        if (Constant.nativeAdId.isEmpty()) {
+        if (Constant.fbBannerId.isEmpty()) {
             view.removeAllViews();
             return;
         }
-        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, Constant.nativeAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        final com.facebook.ads.AdView adView = new com.facebook.ads.AdView(activity, Constant.fbBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         com.facebook.ads.AdListener adListener = new com.facebook.ads.AdListener() {
             @Override
@@ -62,12 +62,12 @@ public class BannerAds {
 
     public void loadAdMobBanner(Activity activity, ViewGroup view) {
         // An empty unit id skips the request and empties the container.
-        if (Constant.privacyPolicyUrl.isEmpty()){
+        if (Constant.googleBannerId.isEmpty()){
             view.removeAllViews();
             return;
         }
         final AdView adView = new AdView(activity);
-        adView.setAdUnitId(Constant.privacyPolicyUrl);
+        adView.setAdUnitId(Constant.googleBannerId);
         AdSize adSize = getAdMobBannerSize(activity);
         adView.setAdSize(adSize);
 
@@ -153,13 +153,13 @@ public class BannerAds {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // AdMob is used once the interstitial flag is set. Otherwise Facebook is used only on
-        // first launch. In every other case the container is emptied but left visible.
-        if (Constant.isInterstitialShown){
+        // AdMob is used while Google ads are on. Otherwise Facebook is used while Facebook ads
+        // are on. In every other case the container is emptied but left visible.
+        if (Constant.isGoogleAdsOn){
             getBannerContainer(activity, view).setVisibility(View.VISIBLE);
             loadAdMobBanner(activity,getBannerContainer(activity, view));
         }else {
-            if (Constant.isFirstLaunch){
+            if (Constant.isFbAdsOn){
                 getBannerContainer(activity, view).setVisibility(View.VISIBLE);
                 loadFacebookBanner(activity, getBannerContainer(activity, view));
             }else {

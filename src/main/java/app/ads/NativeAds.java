@@ -50,7 +50,7 @@ public class NativeAds {
     public void loadFacebookNative(Activity activity, View view) {
         // Each call replaces fbNativeAd, and onAdLoaded compares against it to ignore callbacks
         // from earlier requests.
-        fbNativeAd = new com.facebook.ads.NativeAd(activity, Constant.interstitialAdId);
+        fbNativeAd = new com.facebook.ads.NativeAd(activity, Constant.fbNativeId);
         com.facebook.ads.NativeAdListener nativeAdListener = new com.facebook.ads.NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -86,7 +86,7 @@ public class NativeAds {
     public void showAdMobNative(Activity activity, ViewGroup view) {
         // No preloaded ad is held, so one is requested now and shown as soon as it arrives.
         if (admobNativeAd == null) {
-            AdLoader adLoader = new AdLoader.Builder(activity, Constant.fbAdsId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
+            AdLoader adLoader = new AdLoader.Builder(activity, Constant.googleNativeId).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     populateAdMobNativeView(activity, nativeAd, view);
@@ -274,9 +274,9 @@ public class NativeAds {
     public final void preloadAdMobNative(Activity activity) {
         // An empty unit id turns preloading off. While loaded is true the held ad is kept and no
         // request is made. A failure leaves loaded false, so the next call tries again.
-        if (!Constant.fbAdsId.isEmpty()) {
+        if (!Constant.googleNativeId.isEmpty()) {
             if (!loaded) {
-                AdLoader adLoader = new AdLoader.Builder(activity, Constant.fbAdsId)
+                AdLoader adLoader = new AdLoader.Builder(activity, Constant.googleNativeId)
                         .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
                             public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -310,11 +310,11 @@ public class NativeAds {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (Constant.isInterstitialShown){
+        if (Constant.isGoogleAdsOn){
             getNativeContainer(activity, view).setVisibility(View.VISIBLE);
             showAdMobNative(activity, getNativeContainer(activity, view));
         }else {
-            if (Constant.isFirstLaunch){
+            if (Constant.isFbAdsOn){
                 getNativeContainer(activity, view).setVisibility(View.VISIBLE);
                 loadFacebookNative(activity, getNativeContainer(activity, view));
             }else {

@@ -52,12 +52,12 @@ public class AdsTest {
         ViewGroup banner = activity.findViewById(R.id.ad_banner);
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof com.google.android.gms.ads.AdView);
-        Constant.isInterstitialShown = false;
+        Constant.isGoogleAdsOn = false;
         new BannerAds().showBanner(activity, null);
         idle();
         assertEquals(1, banner.getChildCount());
         assertTrue(banner.getChildAt(0) instanceof com.facebook.ads.AdView);
-        Constant.isFirstLaunch = false;
+        Constant.isFbAdsOn = false;
         new BannerAds().showBanner(activity, null);
         assertEquals(0, banner.getChildCount());
     }
@@ -68,7 +68,7 @@ public class AdsTest {
         idle();
         assertEquals(1, google.getChildCount());
         assertTrue(google.getChildAt(0).findViewById(R.id.uadview) instanceof NativeAdView);
-        Constant.isInterstitialShown = false;
+        Constant.isGoogleAdsOn = false;
         ViewGroup facebook = Robolectric.buildActivity(SaveListRemoteActivity.class).setup().get().findViewById(R.id.native_ad_container);
         idle();
         assertEquals(View.VISIBLE, facebook.getVisibility());
@@ -105,13 +105,13 @@ public class AdsTest {
 
     @Test
     public void facebookCountdownThenHandsOn() {
-        Constant.isInterstitialShown = false;
+        Constant.isGoogleAdsOn = false;
         adStepsHandOn();
     }
 
     @Test
     public void failedGoogleLoadStillHandsOn() {
-        Constant.termsUrl = "";
+        Constant.googleInterstitialId = "";
         adStepsHandOn();
         assertNull(AdsManager.instance.interstitialAd);
     }
@@ -148,7 +148,7 @@ public class AdsTest {
         AdsManager.getInstance(activity).showAppOpenAd(recorder(heard));
         idle();
         // After a shown app-open ad, later ones are still fetched; a failed load has no response.
-        Constant.googleAdsId = "";
+        Constant.googleAppOpenId = "";
         AdsManager.getInstance(activity).showAppOpenAd(recorder(heard));
         idle();
         assertEquals(Arrays.asList("closed", "failed"), heard);

@@ -27,13 +27,13 @@ public class DataLoaderTest {
         TestSupport.reset();
         dataList = new ArrayList<>();
         clickCount = 7;
-        isInterstitialShown = isFirstLaunch = false;
-        privacyPolicyUrl = termsUrl = fbAdsId = googleAdsId = nativeAdId = bannerAdId = interstitialAdId = "";
+        isGoogleAdsOn = isFbAdsOn = false;
+        googleBannerId = googleInterstitialId = googleNativeId = googleAppOpenId = fbBannerId = fbInterstitialId = fbNativeId = "";
     }
 
     private static List<Object> settings() {
-        return Arrays.asList(clickCount, isInterstitialShown, isFirstLaunch, privacyPolicyUrl, termsUrl,
-                fbAdsId, googleAdsId, nativeAdId, bannerAdId, interstitialAdId);
+        return Arrays.asList(clickCount, isGoogleAdsOn, isFbAdsOn, googleBannerId, googleInterstitialId,
+                googleNativeId, googleAppOpenId, fbBannerId, fbInterstitialId, fbNativeId);
     }
 
     @Test

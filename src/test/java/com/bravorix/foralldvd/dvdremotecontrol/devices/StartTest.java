@@ -47,7 +47,7 @@ public class StartTest {
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(launcher, main).setup().get();
         // Settings loaded: both ad networks on, click count 3.
-        assertTrue(Constant.isInterstitialShown);
+        assertTrue(Constant.isGoogleAdsOn);
         assertEquals(3, Constant.clickCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         Intent next = shadowOf(splash).getNextStartedActivity();

@@ -64,10 +64,10 @@ public final class TestSupport {
         Constant.dataList = new ArrayList<>();
         Constant.sessionCount = 1;
         Constant.clickCount = 0;
-        Constant.isInterstitialShown = false;
-        Constant.isFirstLaunch = false;
-        Constant.privacyPolicyUrl = Constant.termsUrl = Constant.fbAdsId = Constant.googleAdsId = "";
-        Constant.bannerAdId = Constant.interstitialAdId = Constant.nativeAdId = "";
+        Constant.isGoogleAdsOn = false;
+        Constant.isFbAdsOn = false;
+        Constant.googleBannerId = Constant.googleInterstitialId = Constant.googleNativeId = Constant.googleAppOpenId = "";
+        Constant.fbInterstitialId = Constant.fbNativeId = Constant.fbBannerId = "";
         Constant.exitDialog = null;
         AdsManager.instance = null;
         AdsManager.contextActivity = null;

@@ -36,15 +36,15 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Does nothing unless Constant.isFirstLaunch is true. On dismiss or error the listener calls
+     * Does nothing unless Constant.isFbAdsOn is true. On dismiss or error the listener calls
      * this again, so a new request starts at once each time.
      */
     public void loadInterstitialAd() {
         try {
-            if (Constant.isFirstLaunch) {
+            if (Constant.isFbAdsOn) {
 
                 AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-                interstitialAd = new InterstitialAd(MyApplication.this, Constant.bannerAdId);
+                interstitialAd = new InterstitialAd(MyApplication.this, Constant.fbInterstitialId);
                 InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                     @Override
                     public void onInterstitialDisplayed(Ad ad) {
@@ -93,7 +93,7 @@ public class MyApplication extends Application {
      */
     public boolean isInterstitialLoaded() {
         try {
-            if (Constant.isFirstLaunch && interstitialAd.isAdLoaded() && interstitialAd != null)
+            if (Constant.isFbAdsOn && interstitialAd.isAdLoaded() && interstitialAd != null)
 
                 return true;
 
@@ -104,7 +104,7 @@ public class MyApplication extends Application {
     }
 
     /**
-     * Unlike isInterstitialLoaded, this ignores Constant.isFirstLaunch. It returns false when
+     * Unlike isInterstitialLoaded, this ignores Constant.isFbAdsOn. It returns false when
      * nothing is loaded or the call throws.
      */
     public boolean showInterstitialAd() {
@@ -121,7 +121,7 @@ public class MyApplication extends Application {
     }
 
     public void initAppOpenAds(Context context) {
-        new AppOpenManager(instance, Constant.googleAdsId, Constant.isInterstitialShown);
+        new AppOpenManager(instance, Constant.googleAppOpenId, Constant.isGoogleAdsOn);
     }
 
     @Override

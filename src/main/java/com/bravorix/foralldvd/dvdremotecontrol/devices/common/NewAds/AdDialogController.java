@@ -104,13 +104,13 @@ public class AdDialogController {
         try {
             // Only every clickCount-th call tries to show an ad
             if (Constant.sessionCount % Constant.clickCount == 0) {
-                if (Constant.isInterstitialShown) {
+                if (Constant.isGoogleAdsOn) {
                     new InterstitialAdHelper().showAdThenNotify(activity, new InterstitialAdHelper.AdClosedListener() {
                         public void onAdClosed() {
                             activity.finish();
                         }
                     });
-                } else if (Constant.isFirstLaunch) {
+                } else if (Constant.isFbAdsOn) {
                     // Not cancelable, so back cannot close it during the wait. The layout
                     // arguments -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                     dialog = new Dialog(activity);

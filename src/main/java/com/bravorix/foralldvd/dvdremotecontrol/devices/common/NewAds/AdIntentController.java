@@ -35,7 +35,7 @@ public class AdIntentController {
         try {
             // Only every clickCount-th call tries to show an ad
             if (Constant.sessionCount % Constant.clickCount == 0) {
-                if (Constant.isInterstitialShown) {
+                if (Constant.isGoogleAdsOn) {
                     // The helper reports a failed ad as closed, so the intent is started in both
                     // cases.
                     new AltInterstitialAdHelper().showAdThenNotify(activity, new AltInterstitialAdHelper.AdClosedCallback() {
@@ -43,7 +43,7 @@ public class AdIntentController {
                             AdIntentController.startActivityAfterAd(AdIntentController.this, activity, intent);
                         }
                     });
-                } else if (Constant.isFirstLaunch) {
+                } else if (Constant.isFbAdsOn) {
                     Activity activity2 = activity;
                     Intent intent2 = intent;
 

@@ -44,11 +44,11 @@ public class AdsManager {
     public boolean adFlag = false;
 
     /**
-     * Runs only once, in the first getInstance call, and only when Constant.isInterstitialShown is
+     * Runs only once, in the first getInstance call, and only when Constant.isGoogleAdsOn is
      * true. initAppOpenAds does not use the activity passed to it.
      */
     public AdsManager(Activity activity) {
-        if (Constant.isInterstitialShown) {
+        if (Constant.isGoogleAdsOn) {
             initializeMobileAds();
 
             MyApplication.getInstance().initAppOpenAds(activity);
@@ -85,7 +85,7 @@ public class AdsManager {
         if (canShowAd){
             canShowAd = false;
             this.callback = callback;
-            if (Constant.isInterstitialShown) {
+            if (Constant.isGoogleAdsOn) {
                 showInterstitialWithDialog();
             }else{
                 notifyAdClosed();
@@ -103,7 +103,7 @@ public class AdsManager {
             canShowAd = false;
             this.callback = callback;
 
-            if (Constant.isInterstitialShown) {
+            if (Constant.isGoogleAdsOn) {
                 showInterstitialWithDialogAlt();
             }else{
                 notifyAdClosed();
@@ -154,15 +154,15 @@ public class AdsManager {
 
     }
     /**
-     * Skipped when Constant.termsUrl is empty or an ad is already held. Constant.termsUrl is used
-     * as the ad unit id. A load failure also calls notifyAdFailed, which reaches the callback of a
+     * Skipped when Constant.googleInterstitialId, the ad unit id, is empty or an ad is already
+     * held. A load failure also calls notifyAdFailed, which reaches the callback of a
      * show request still waiting, if any.
      */
     public final void loadInterstitialAd() {
-        if (!Constant.termsUrl.isEmpty()) {
+        if (!Constant.googleInterstitialId.isEmpty()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             if (interstitialAd == null) {
-                InterstitialAd.load(contextActivity, Constant.termsUrl, adRequest, new InterstitialAdLoadCallback() {
+                InterstitialAd.load(contextActivity, Constant.googleInterstitialId, adRequest, new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
@@ -209,15 +209,15 @@ public class AdsManager {
         }
     }
     /**
-     * Skipped when Constant.fbAdsId is empty. nativeLoading turns true only when an ad arrives and
+     * Skipped when Constant.googleNativeId is empty. nativeLoading turns true only when an ad arrives and
      * false on failure, so after one success no further native loads are made.
      */
     public final void loadNativeAd() {
-        if (!Constant.fbAdsId.isEmpty()){
+        if (!Constant.googleNativeId.isEmpty()){
         if (!nativeLoading){
 
 
-            AdLoader.Builder builder = new AdLoader.Builder(contextActivity,  Constant.fbAdsId);
+            AdLoader.Builder builder = new AdLoader.Builder(contextActivity,  Constant.googleNativeId);
 
             builder.forNativeAd(
                     new NativeAd.OnNativeAdLoadedListener() {
@@ -253,10 +253,10 @@ public class AdsManager {
     public boolean  nativeLoading = false;
 
     /**
-     * Preloads both formats, but only when Constant.isInterstitialShown is true.
+     * Preloads both formats, but only when Constant.isGoogleAdsOn is true.
      */
     public void preloadAds() {
-        if (Constant.isInterstitialShown) {
+        if (Constant.isGoogleAdsOn) {
             loadInterstitialAd();
             loadNativeAd();
         }
@@ -269,8 +269,8 @@ public class AdsManager {
      * is never invoked.
      */
     public void showAppOpenAd(AdCallback callback) {
-        if (Constant.isInterstitialShown) {
-            appOpenManager = new AppOpenManager(contextActivity, Constant.googleAdsId, Constant.isInterstitialShown);
+        if (Constant.isGoogleAdsOn) {
+            appOpenManager = new AppOpenManager(contextActivity, Constant.googleAppOpenId, Constant.isGoogleAdsOn);
 
             appOpenManager.fetchAd(new AppOpenManager.AppOpenCallback() {
                 @Override
@@ -360,7 +360,7 @@ public class AdsManager {
 
             // An ad loaded here is shown but never stored in the field. After dismissal the field
             // is cleared and loadInterstitialAd requests the next one.
-            InterstitialAd.load(contextActivity, Constant.termsUrl, adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(contextActivity, Constant.googleInterstitialId, adRequest, new InterstitialAdLoadCallback() {
 
 
                 @Override
@@ -452,7 +452,7 @@ public class AdsManager {
             AdRequest adRequest = new AdRequest.Builder().build();
 
 
-            InterstitialAd.load(contextActivity, Constant.termsUrl, adRequest, new InterstitialAdLoadCallback() {
+            InterstitialAd.load(contextActivity, Constant.googleInterstitialId, adRequest, new InterstitialAdLoadCallback() {
 
 
                 @Override

@@ -41,11 +41,11 @@ public class SplashActivity extends AppCompatActivity {
 
 
     /**
-     * With isInterstitialShown set, the ads notice is shown and an app-open ad is tried. Closed
+     * With isGoogleAdsOn set, the ads notice is shown and an app-open ad is tried. Closed
      * and failed both continue to SecondActivity. Otherwise it continues immediately.
      */
     public final void showAdThenProceed() {
-        if (Constant.isInterstitialShown) {
+        if (Constant.isGoogleAdsOn) {
             adsText.setVisibility(View.VISIBLE);
             AdsManager adsManager = AdsManager.getInstance(this);
 
