@@ -27,12 +27,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
-
-import storage.Cache;
-import storage.TypeSpec;
 
 /**
  * Loads native ads into the ad_native container. AdMob ads are preloaded into admobNativeAd so a
@@ -187,9 +183,6 @@ public class NativeAds {
         CardView cvMain = adView.findViewById(R.id.cvMain);
 
         cvMain.setCardBackgroundColor(activity.getResources().getColor(R.color.colorBGNativeDefault));
-        final TypeSpec typeSpec = TypeSpec.of(HashMap.class, String.class, String.class);
-        HashMap hashMap1 = (HashMap) Cache.instance().get("NativeTrans", typeSpec);
-
         cvMain.setCardBackgroundColor(activity.getResources().getColor(R.color.colorBGNativeDefault));
 
         // Each asset view is registered only if the template contains it, so a template without,

@@ -3,7 +3,6 @@ package remote.control;
 import android.hardware.ConsumerIrManager;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -194,18 +193,6 @@ public class IrHelper {
 
             // Cycle counts become microseconds before transmitting at freq.
             pattern = scaleTimings(freq, pattern);
-            int patternLen = 0;
-            int digitLen = 0;
-            for (int dig : pattern) {
-                patternLen++;
-                digitLen += String.valueOf(dig).length();
-            }
-
-            String p = "" + freq;
-            p += Arrays.toString(pattern);
-            p += patternLen + "";
-            p += digitLen + "";
-
             if (isIrAvailable(irManager)) {
                 transmitIr(irManager, freq, pattern);
             }

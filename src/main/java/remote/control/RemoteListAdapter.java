@@ -143,8 +143,6 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
 
     @Override
     public int getItemCount() {
-        new StringBuilder().append("getItemCount: ").append(remotes.size());
-
         return remotes.size();
     }
 }

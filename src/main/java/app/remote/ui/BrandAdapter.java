@@ -253,8 +253,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          * text_dh strings.
          */
         public String getButtonLabel(AppCompatButton button) {
-            String label = button.getText().toString().trim();
-            return label;
+            return button.getText().toString().trim();
         }
     }
 
@@ -291,7 +290,6 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 sectionPositions.add(items.size() - 1);
             }
             items.add(allBrands.get(i));
-            str = allBrands.get(i);
             i++;
         }
         sectionBuildCount++;

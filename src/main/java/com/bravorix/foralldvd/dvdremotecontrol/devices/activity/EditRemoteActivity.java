@@ -343,8 +343,7 @@ public class EditRemoteActivity extends BaseActivity {
         // Color.parseColor throws IllegalArgumentException if the result is not a valid colour
         // string.
         String colorStr = "#" + color.getHexCode();
-        int colorInt = Color.parseColor(colorStr);
-        String colorStrAfterParse = colorInt + "";
+        Color.parseColor(colorStr);
         replaceColor(colorStr, colors.size() - 1);
     }
 
@@ -363,7 +362,6 @@ public class EditRemoteActivity extends BaseActivity {
     }
 
     public final void setupColorList() {
-        colors = new ArrayList<>();
         // Copied into an ArrayList because replaceColor removes and adds entries, which the
         // fixed-size Arrays.asList list rejects.
         colors = new ArrayList<>(Arrays.asList("#4575f0"));

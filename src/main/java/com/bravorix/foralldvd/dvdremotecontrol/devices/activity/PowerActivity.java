@@ -34,7 +34,6 @@ import listeners.PowerListener;
 import remote.control.IrHelper;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 import org.json.JSONArray;
@@ -85,8 +84,6 @@ public class PowerActivity extends AppCompatActivity {
                 // index 1.
                 selectedIndex = findTabIndex(selectedTab);
                 currentCode = IrHelper.getCommandObject(irCodes, selectedIndex);
-                new StringBuilder().append(selectedIndex).append("").toString();
-                currentCode.toString();
                 sendCommand(IrHelper.POWER_ON_TEXT, null, currentCode, remoteName);
 
             } else
@@ -95,8 +92,6 @@ public class PowerActivity extends AppCompatActivity {
             if (IrHelper.initialized) {
                 selectedIndex = findTabIndex(selectedTab);
                 currentCode = IrHelper.getCommandObject(irCodes, selectedIndex);
-                new StringBuilder().append(selectedIndex).append("").toString();
-                currentCode.toString();
                 sendCommand(IrHelper.POWER_OFF_TEXT, null, currentCode, remoteName);
             } else
                 sendCommand(IrHelper.POWER_OFF_KEY, IrHelper.POWER_KEY, null, remoteName);
@@ -130,8 +125,6 @@ public class PowerActivity extends AppCompatActivity {
                 selectedTab = tab.getPosition();
                 // The cast holds because setupTabs sets each tab's text from a String in tabList.
                 setRemoteName(PowerActivity.this, (String) tab.getText());
-                new StringBuilder().append(tab.getText()).append("").toString();
-                new StringBuilder().append(selectedTab).append("").toString();
             }
 
             public void onTabUnselected(TabLayout.Tab tab) {
@@ -276,7 +269,6 @@ public class PowerActivity extends AppCompatActivity {
                 if (IrHelper.isIrAvailable(IrHelper.irManager)) {
                     IrHelper.transmitIr(IrHelper.irManager, frequency, pattern);
                 }
-                Arrays.toString(pattern);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -168,7 +168,6 @@ public class SaveListRemoteActivity extends AppCompatActivity {
 
     public void onResume() {
         super.onResume();
-        savedRemotes.size();
         // Redraws whatever the current list holds. Preferences are not re-read here, so only
         // changes made to this same list object show up.
         remoteAdapter.notifyDataSetChanged();

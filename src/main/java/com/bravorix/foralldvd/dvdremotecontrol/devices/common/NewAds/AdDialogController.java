@@ -37,7 +37,6 @@ public class AdDialogController {
         }
 
         public void onTick(long millisUntilFinished) {
-            long sec = millisUntilFinished / 10 / 1;
         }
 
         /**

@@ -44,20 +44,17 @@ public class AdIntentController {
                         }
                     });
                 } else if (Constant.isFbAdsOn) {
-                    Activity activity2 = activity;
-                    Intent intent2 = intent;
-
                     // Not cancelable, so back cannot close it during the wait. -1 and -2 are
                     // MATCH_PARENT width and WRAP_CONTENT height.
-                    dialog = new Dialog(activity2);
-                    View dialogView = LayoutInflater.from(activity2).inflate(R.layout.ad_dialog, null);
+                    dialog = new Dialog(activity);
+                    View dialogView = LayoutInflater.from(activity).inflate(R.layout.ad_dialog, null);
                     dialog.setContentView(dialogView);
                     dialog.setCancelable(false);
                     dialog.getWindow().setLayout(-1, -2);
                     dialog.show();
                     // A 1000 ms countdown with 10 ms ticks. Only onFinish acts, and it carries the
                     // intent forward.
-                    new AdIntentCountdown(this, 1000, 10, activity2, intent2).start();
+                    new AdIntentCountdown(this, 1000, 10, activity, intent).start();
                 } else {
                     dismissDialogAndStart(activity, intent);
                 }
@@ -85,7 +82,6 @@ public class AdIntentController {
         }
 
         public void onTick(long millisUntilFinished) {
-            long sec = millisUntilFinished / 10 / 1;
         }
 
         /**

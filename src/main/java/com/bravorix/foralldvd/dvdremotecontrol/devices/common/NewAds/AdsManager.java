@@ -98,7 +98,6 @@ public class AdsManager {
      * Same gating as showAd; only the dialog routine differs.
      */
     public void showInterstitialAd(AdCallback callback) {
-        String logMessage = "callInterstitialAd: "+canShowAd;
         if (canShowAd){
             canShowAd = false;
             this.callback = callback;
@@ -167,7 +166,6 @@ public class AdsManager {
                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
                         AdsManager.this.interstitialAd = interstitialAd;
-                        String logMessage = "loadInterstitialAd : onAdLoaded : " + interstitialAd;
 
                         AdsManager.getInterstitialAd(AdsManager.this).setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
@@ -182,7 +180,6 @@ public class AdsManager {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                                String logMessage = "loadInterstitialAd : onAdFailedToShowFullScreenContent : " + adError.getMessage();
                                 AdsManager.this.interstitialAd = null;
                                 notifyAdFailed();
                             }
@@ -198,7 +195,6 @@ public class AdsManager {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
 
 
-                        String logMessage = "loadInterstitialAd : onAdFailedToLoad : " + loadAdError.getMessage();
                         AdsManager.this.interstitialAd = null;
                         notifyAdFailed();
 
@@ -343,7 +339,6 @@ public class AdsManager {
             new CountDownTimer(1000, 10L) {
 
                 public void onTick(long millisUntilFinished) {
-                    long timer = (millisUntilFinished / 10L) / 1L;
 
                 }
                 public void onFinish() {
@@ -372,7 +367,6 @@ public class AdsManager {
 
                     interstitialAd.show(contextActivity);
 
-                    String logMessage = "showInterstitialAd : onAdLoaded : " + interstitialAd;
 
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
@@ -385,7 +379,6 @@ public class AdsManager {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                            String logMessage = "showInterstitialAd : onAdFailedToShowFullScreenContent : " + adError.getMessage();
                             AdsManager.this.interstitialAd = null;
                             notifyAdFailed();
 
@@ -402,7 +395,6 @@ public class AdsManager {
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    String logMessage = "showInterstitialAd : onAdFailedToLoad : " + loadAdError.getMessage();
                     AdsManager.this.interstitialAd = null;
                     notifyAdFailed();
 
@@ -432,7 +424,6 @@ public class AdsManager {
             loadingDialog.show();
             new CountDownTimer(1000, 10) {
                 public void onTick(long millisUntilFinished) {
-                    long timer = (millisUntilFinished / 10L) / 1L;
 
                 }
 
@@ -464,7 +455,6 @@ public class AdsManager {
 
                     interstitialAd.show(contextActivity);
 
-                    String logMessage = "showInterstitialAd : onAdLoaded : " + interstitialAd;
 
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
@@ -477,7 +467,6 @@ public class AdsManager {
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                            String logMessage = "showInterstitialAd : onAdFailedToShowFullScreenContent : " + adError.getMessage();
                             AdsManager.this.interstitialAd = null;
                             notifyAdFailed();
 
@@ -494,7 +483,6 @@ public class AdsManager {
 
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                    String logMessage = "showInterstitialAd : onAdFailedToLoad : " + loadAdError.getMessage();
                     AdsManager.this.interstitialAd = null;
                     notifyAdFailed();
 

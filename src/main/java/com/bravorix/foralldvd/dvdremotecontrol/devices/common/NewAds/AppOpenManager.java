@@ -86,7 +86,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
                         @Override
                         public void onAdFailedToLoad(LoadAdError loadAdError) {
-                            String errorMessage = "onAdFailedToLoad: "+loadAdError.getMessage()+" ===> "+(loadAdError.getResponseInfo() == null ? null : loadAdError.getResponseInfo().getResponseId())+" -===> "+loadAdError.getCode();
                             if (callback!=null){
                                 callback.onFailed(loadAdError.getMessage());
                             }

@@ -71,10 +71,8 @@ public class IntroActivity extends AppCompatActivity {
                 // currentPage is advanced here before the pager reports the change. onPageSelected
                 // then sets it again from the page actually shown.
                 if (currentPage == 0 || currentPage == 1) {
-                    IntroActivity introActivity = IntroActivity.this;
-                    int i = introActivity.currentPage + 1;
-                    introActivity.currentPage = i;
-                    viewPager.setCurrentItem (i);
+                    currentPage++;
+                    viewPager.setCurrentItem (currentPage);
                 }
             }
         });
