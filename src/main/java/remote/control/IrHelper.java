@@ -176,7 +176,7 @@ public class IrHelper {
             }
             // First value is the frequency, the rest are timings in carrier cycles
             String[] commandParts = command.split(",");
-            ArrayList parts = new ArrayList();
+            ArrayList<String> parts = new ArrayList<>();
             for (int j = 0; j < commandParts.length; j++) {
                 if (j != 0) {
                     parts.add(commandParts[j]);
@@ -185,7 +185,7 @@ public class IrHelper {
 
             // Parse failures in this branch are not caught and reach the caller.
             int freq = Integer.parseInt(commandParts[0]);
-            String[] patternStrings = (String[]) parts.toArray(new String[parts.size()]);
+            String[] patternStrings = parts.toArray(new String[parts.size()]);
             int[] pattern = new int[patternStrings.length];
             for (int j = 0; j < patternStrings.length; j++) {
                 pattern[j] = Integer.parseInt(patternStrings[j]);

@@ -40,10 +40,10 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
 
         public RemoteViewHolder(View itemView) {
             super(itemView);
-            itemLayout = (LinearLayout) itemView.findViewById(R.id.parent);
-            deleteButton = (ImageView) itemView.findViewById(R.id.remote_delete);
-            goButton = (ImageView) itemView.findViewById(R.id.go_to_remote);
-            nameView = (TextView) itemView.findViewById(R.id.tv_name_remote_device);
+            itemLayout = itemView.findViewById(R.id.parent);
+            deleteButton = itemView.findViewById(R.id.remote_delete);
+            goButton = itemView.findViewById(R.id.go_to_remote);
+            nameView = itemView.findViewById(R.id.tv_name_remote_device);
         }
 
 

@@ -74,7 +74,7 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // Single-character entries are the letter rows built by getSections, and they get
                 // no click listener.
                 if (itemName.length() != 1) {
-                    ((BrandViewHolder) holder).container.setOnClickListener(new View.OnClickListener() {
+                    brandViewHolder.container.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {  // Khởi tạo sự kiện click item trên view
                             // The no-result row is no brand, so it selects nothing.

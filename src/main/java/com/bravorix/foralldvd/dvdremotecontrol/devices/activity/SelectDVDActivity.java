@@ -85,10 +85,10 @@ public class SelectDVDActivity extends BaseActivity {
      * This must run right after setContentView, because every later setup step reads these fields.
      */
     public final void bindViews() {
-        searchEditText = (EditText) findViewById(R.id.et_search_brand);
-        brandRecyclerView = (IndexFastScrollRecyclerView) findViewById(R.id.rv_brand);
-        backImage = (ImageView) findViewById(R.id.iv_back_main);
-        toolbar = (Toolbar) findViewById(R.id.tb_select_ac);
+        searchEditText = findViewById(R.id.et_search_brand);
+        brandRecyclerView = findViewById(R.id.rv_brand);
+        backImage = findViewById(R.id.iv_back_main);
+        toolbar = findViewById(R.id.tb_select_ac);
     }
 
     /**
@@ -139,8 +139,8 @@ public class SelectDVDActivity extends BaseActivity {
         b.setCanceledOnTouchOutside(false);
         b.show();
 
-        final EditText editDeviceName = (EditText) dialogView.findViewById(R.id.et_device_name_user);
-        final EditText editModelName = (EditText) dialogView.findViewById(R.id.et_model_name_user);
+        final EditText editDeviceName = dialogView.findViewById(R.id.et_device_name_user);
+        final EditText editModelName = dialogView.findViewById(R.id.et_model_name_user);
 
 
         ibClose = dialogView.findViewById(R.id.ib_close_feedback);

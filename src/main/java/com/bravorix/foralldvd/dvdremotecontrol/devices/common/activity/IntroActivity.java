@@ -41,7 +41,7 @@ public class IntroActivity extends AppCompatActivity {
         introModels = new ArrayList<> ();
         introModels.add (new IntroModel (R.drawable.intro2, "IR DVD Remote", "For IR DVD Remotes, your mobile device must have a built_in infrared(IR) feature for the app to work as a remote control."));
         introModels.add (new IntroModel (R.drawable.intro1, "DVD Remote", "Connect your DVD and mobile to the device same WIFI network and get ready t use the DVD Remote."));
-        DotsIndicator dotsIndicator = (DotsIndicator) findViewById (R.id.dots_indicator);
+        DotsIndicator dotsIndicator = findViewById (R.id.dots_indicator);
         final ViewPager viewPager = findViewById (R.id.viewpager);
         viewPager.setPageTransformer (true, new IntroPageTransformer ());
         viewPager.setAdapter (new IntroAdapter (this, introModels));

@@ -109,8 +109,8 @@ public class Constant {
             exitDialog.getWindow().setLayout(-1, -2);
             exitDialog.getWindow().setFlags(8, 8);
             exitDialog.getWindow().getDecorView().setSystemUiVisibility(5894);
-            RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.crd_exit);
-            RelativeLayout relativeLayout1 = (RelativeLayout) inflate.findViewById(R.id.crd_cancel);
+            RelativeLayout relativeLayout = inflate.findViewById(R.id.crd_exit);
+            RelativeLayout relativeLayout1 = inflate.findViewById(R.id.crd_cancel);
             relativeLayout.setOnClickListener(v -> exitApp(activity, v));
             relativeLayout1.setOnClickListener(Constant::dismissDialog);
             exitDialog.show();
