@@ -30,8 +30,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         divider = styledAttributes.getDrawable(0);
         styledAttributes.recycle();
 
-        // Goes through setOrientation, so any value other than 0 or 1 throws here, before the
-        // decoration is used.
+        // Goes through setOrientation, so any value other than HORIZONTAL or VERTICAL throws here,
+        // before the decoration is used.
         setOrientation(orientation);
     }
 
@@ -39,7 +39,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // For a vertical list, each item gets a gap below it as tall as the divider. Otherwise it
         // gets a gap to its right as wide as the divider.
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             outRect.set(0, 0, 0, divider.getIntrinsicHeight());
         } else {
             outRect.set(0, 0, divider.getIntrinsicWidth(), 0);
@@ -48,9 +48,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        // Orientation 1 draws lines across under each child, filling the bottom gap reserved in
+        // A VERTICAL list draws lines across under each child, filling the bottom gap reserved in
         // getItemOffsets.
-        if (orientation == 1) {
+        if (orientation == RecyclerView.VERTICAL) {
             drawHorizontal(c, parent);
         } else {
             drawVertical(c, parent);
@@ -97,9 +97,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    // 0 = horizontal list, 1 = vertical list
     public final void setOrientation(int orientation) {
-        if (orientation != 0 && orientation != 1) {
+        if (orientation != RecyclerView.HORIZONTAL && orientation != RecyclerView.VERTICAL) {
             throw new IllegalArgumentException("invalid");
         }
         this.orientation = orientation;

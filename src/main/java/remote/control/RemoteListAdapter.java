@@ -86,7 +86,7 @@ public class RemoteListAdapter extends RecyclerView.Adapter<RemoteListAdapter.Re
                 notifyDataSetChanged();
                 dialog.dismiss();
                 // Persist the updated list
-                SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPrefIncomeCategoryList", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("sharedPrefIncomeCategoryList", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("incomeCategoryList", new Gson().toJson(remotes));
                 edit.apply();

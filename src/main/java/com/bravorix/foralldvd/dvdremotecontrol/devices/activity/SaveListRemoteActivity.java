@@ -123,10 +123,10 @@ public class SaveListRemoteActivity extends AppCompatActivity {
                     // The store link is appended as text to the message body.
                     String shareBody = "Download " + getString(R.string.app_name) + " App : " + Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
                     Intent sharingIntent = new Intent();
-                    sharingIntent.setAction("android.intent.action.SEND");
+                    sharingIntent.setAction(Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                    sharingIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                     startActivity(Intent.createChooser(sharingIntent, "Share Application"));
                 } catch (Exception e) {
                     e.printStackTrace();

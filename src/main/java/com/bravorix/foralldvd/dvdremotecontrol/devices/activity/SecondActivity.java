@@ -40,7 +40,7 @@ public class SecondActivity extends AppCompatActivity {
          * screen changes.
          */
         public void onAnimationEnd(Animation animation) {
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.policylink))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.policylink))));
         }
     }
 
@@ -69,9 +69,8 @@ public class SecondActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        // A repeat of -1 shakes the arrow indefinitely, at 2000 ms per cycle, for as long as the
-        // view exists.
-        YoYo.with(Techniques.Shake).duration(2000L).repeat(-1).playOn(findViewById(R.id.scnd_activity_arrow));
+        // The arrow shakes indefinitely, at 2000 ms per cycle, for as long as the view exists.
+        YoYo.with(Techniques.Shake).duration(2000L).repeat(YoYo.INFINITE).playOn(findViewById(R.id.scnd_activity_arrow));
         policyAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_down);
         howAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_down);
         continueLayout = findViewById(R.id.continue_to_app);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -110,13 +111,12 @@ public class AdDialogController {
                         }
                     });
                 } else if (Constant.isFbAdsOn) {
-                    // Not cancelable, so back cannot close it during the wait. The layout
-                    // arguments -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                    // Not cancelable, so back cannot close it during the wait.
                     dialog = new Dialog(activity);
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.ad_dialog, null);
                     dialog.setContentView(dialogView);
                     dialog.setCancelable(false);
-                    dialog.getWindow().setLayout(-1, -2);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.show();
                     // A 1000 ms countdown with 10 ms ticks. Only onFinish does anything.
                     new AdLoadCountdown(this, 1000, 10, activity).start();

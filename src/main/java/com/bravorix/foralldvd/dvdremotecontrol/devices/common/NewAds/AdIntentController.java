@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -44,13 +45,12 @@ public class AdIntentController {
                         }
                     });
                 } else if (Constant.isFbAdsOn) {
-                    // Not cancelable, so back cannot close it during the wait. -1 and -2 are
-                    // MATCH_PARENT width and WRAP_CONTENT height.
+                    // Not cancelable, so back cannot close it during the wait.
                     dialog = new Dialog(activity);
                     View dialogView = LayoutInflater.from(activity).inflate(R.layout.ad_dialog, null);
                     dialog.setContentView(dialogView);
                     dialog.setCancelable(false);
-                    dialog.getWindow().setLayout(-1, -2);
+                    dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     dialog.show();
                     // A 1000 ms countdown with 10 ms ticks. Only onFinish acts, and it carries the
                     // intent forward.

@@ -9,6 +9,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.bravorix.foralldvd.dvdremotecontrol.devices.R;
@@ -106,9 +108,12 @@ public class Constant {
             // Back and outside taps are ignored, so only the two buttons close it.
             exitDialog.setCancelable(false);
             exitDialog.setCanceledOnTouchOutside(false);
-            exitDialog.getWindow().setLayout(-1, -2);
-            exitDialog.getWindow().setFlags(8, 8);
-            exitDialog.getWindow().getDecorView().setSystemUiVisibility(5894);
+            exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            exitDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            exitDialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             RelativeLayout relativeLayout = inflate.findViewById(R.id.crd_exit);
             RelativeLayout relativeLayout1 = inflate.findViewById(R.id.crd_cancel);
             relativeLayout.setOnClickListener(v -> exitApp(activity, v));
