@@ -89,7 +89,7 @@ public class NativeAds {
                     // After showing, loaded is cleared and a fresh ad is preloaded for the next
                     // call.
                     loaded = false;
-                    preloadNativeAds(NativeAds.this, activity);
+                    preloadAdMobNative(activity);
                 }
             }).withAdListener(new AdListener() {
                 @Override
@@ -106,7 +106,7 @@ public class NativeAds {
             populateAdMobNativeView(activity, admobNativeAd, view);
             admobNativeAd = null;
             loaded = false;
-            preloadNativeAds(this, activity);
+            preloadAdMobNative(activity);
         }
     }
 
@@ -255,13 +255,6 @@ public class NativeAds {
         // Called last, after every asset view is registered, so AdMob can attach click and
         // impression tracking to them.
         adView1.setNativeAd(nativeAd);
-    }
-
-    /**
-     * Static entry point that runs preloadAdMobNative on the given instance.
-     */
-    public static void preloadNativeAds(NativeAds instance, Activity activity) {
-        instance.preloadAdMobNative(activity);
     }
 
     public final void preloadAdMobNative(Activity activity) {

@@ -124,7 +124,7 @@ public class PowerActivity extends AppCompatActivity {
                 // screen.
                 selectedTab = tab.getPosition();
                 // The cast holds because setupTabs sets each tab's text from a String in tabList.
-                setRemoteName(PowerActivity.this, (String) tab.getText());
+                remoteName = (String) tab.getText();
             }
 
             public void onTabUnselected(TabLayout.Tab tab) {
@@ -319,11 +319,6 @@ public class PowerActivity extends AppCompatActivity {
         }).attach();
         // Added after attach(), so this listener runs alongside the mediator's own listener.
         addTabListener(tabLayout);
-    }
-
-    public static String setRemoteName(PowerActivity activity, String remoteName) {
-        activity.remoteName = remoteName;
-        return remoteName;
     }
 
 

@@ -90,7 +90,7 @@ public class SaveListRemoteActivity extends AppCompatActivity {
     public final void setupDrawerToggle() {
         openDrawerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                getDrawerLayout(SaveListRemoteActivity.this).openDrawer(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
             }
         });
     }
@@ -181,13 +181,6 @@ public class SaveListRemoteActivity extends AppCompatActivity {
         }
 
 
-    }
-
-    /**
-     * Lets the anonymous click listener reach the drawer through an explicit activity reference.
-     */
-    public static DrawerLayout getDrawerLayout(SaveListRemoteActivity activity) {
-        return activity.drawerLayout;
     }
 
 }

@@ -45,15 +45,15 @@ public class AdDialogController {
          * interstitial whose listener finishes the activity, or finishes right away.
          */
         public void onFinish() {
-            if (AdDialogController.getDialog(controller) != null && AdDialogController.getDialog(controller).isShowing()) {
-                AdDialogController.getDialog(controller).dismiss();
+            if (controller.dialog != null && controller.dialog.isShowing()) {
+                controller.dialog.dismiss();
             }
 
             if (MyApplication.getInstance().showInterstitialAd()) {
                 InterstitialAdListener interstitialAdListener = new DialogInterstitialListener(this);
                 MyApplication.getInstance().interstitialAd.loadAd(MyApplication.getInstance().interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             } else {
-                AdDialogController.dismissAndFinish(controller, activity);
+                controller.dismissDialogAndFinish(activity);
             }
         }
 
@@ -73,18 +73,18 @@ public class AdDialogController {
              * still showing.
              */
             public void onInterstitialDisplayed(Ad ad) {
-                if (AdDialogController.getDialog(countdown.controller) != null &&
-                        AdDialogController.getDialog(countdown.controller).isShowing()) {
-                    AdDialogController.getDialog(countdown.controller).dismiss();
+                if (countdown.controller.dialog != null &&
+                        countdown.controller.dialog.isShowing()) {
+                    countdown.controller.dialog.dismiss();
                 }
             }
 
             public void onInterstitialDismissed(Ad ad) {
-                AdDialogController.dismissAndFinish(countdown.controller, countdown.activity);
+                countdown.controller.dismissDialogAndFinish(countdown.activity);
             }
 
             public void onError(Ad ad, AdError adError) {
-                AdDialogController.dismissAndFinish(countdown.controller, countdown.activity);
+                countdown.controller.dismissDialogAndFinish(countdown.activity);
             }
 
             public void onAdLoaded(Ad ad) {}
@@ -132,13 +132,5 @@ public class AdDialogController {
         } catch (Exception e) {
             dismissDialogAndFinish(activity);
         }
-    }
-
-    private static Dialog getDialog(AdDialogController controller) {
-        return controller.dialog;
-    }
-
-    private static void dismissAndFinish(AdDialogController controller, Activity activity) {
-        controller.dismissDialogAndFinish(activity);
     }
 }

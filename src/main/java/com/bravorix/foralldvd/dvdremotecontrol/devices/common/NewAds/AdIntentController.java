@@ -41,7 +41,7 @@ public class AdIntentController {
                     // cases.
                     new AltInterstitialAdHelper().showAdThenNotify(activity, new AltInterstitialAdHelper.AdClosedCallback() {
                         public void onAdClosed() {
-                            AdIntentController.startActivityAfterAd(AdIntentController.this, activity, intent);
+                            dismissDialogAndStart(activity, intent);
                         }
                     });
                 } else if (Constant.isFbAdsOn) {
@@ -89,15 +89,15 @@ public class AdIntentController {
          * starts the intent, or starts it directly.
          */
         public void onFinish() {
-            if (AdIntentController.getDialog(controller) != null && AdIntentController.getDialog(controller).isShowing()) {
-                AdIntentController.getDialog(controller).dismiss();
+            if (controller.dialog != null && controller.dialog.isShowing()) {
+                controller.dialog.dismiss();
             }
 
             if (MyApplication.getInstance().showInterstitialAd()) {
                 InterstitialAdListener interstitialAdListener = new IntentInterstitialListener(this);
                 MyApplication.getInstance().interstitialAd.loadAd(MyApplication.getInstance().interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
             } else {
-                AdIntentController.startActivityAfterAd(controller, activity, intent);
+                controller.dismissDialogAndStart(activity, intent);
             }
         }
 
@@ -116,18 +116,18 @@ public class AdIntentController {
              * Covers the case where the dialog is still up when the ad appears.
              */
             public void onInterstitialDisplayed(Ad ad) {
-                if (AdIntentController.getDialog(countdown.controller) != null &&
-                        AdIntentController.getDialog(countdown.controller).isShowing()) {
-                    AdIntentController.getDialog(countdown.controller).dismiss();
+                if (countdown.controller.dialog != null &&
+                        countdown.controller.dialog.isShowing()) {
+                    countdown.controller.dialog.dismiss();
                 }
             }
 
             public void onInterstitialDismissed(Ad ad) {
-                AdIntentController.startActivityAfterAd(countdown.controller, countdown.activity, countdown.intent);
+                countdown.controller.dismissDialogAndStart(countdown.activity, countdown.intent);
             }
 
             public void onError(Ad ad, AdError adError) {
-                AdIntentController.startActivityAfterAd(countdown.controller, countdown.activity, countdown.intent);
+                countdown.controller.dismissDialogAndStart(countdown.activity, countdown.intent);
             }
 
             public void onAdLoaded(Ad ad) {}
@@ -136,13 +136,5 @@ public class AdIntentController {
 
             public void onLoggingImpression(Ad ad) {}
         }
-    }
-
-    private static Dialog getDialog(AdIntentController controller) {
-        return controller.dialog;
-    }
-
-    private static void startActivityAfterAd(AdIntentController controller, Activity activity, Intent intent) {
-        controller.dismissDialogAndStart(activity, intent);
     }
 }

@@ -167,7 +167,7 @@ public class AdsManager {
 
                         AdsManager.this.interstitialAd = interstitialAd;
 
-                        AdsManager.getInterstitialAd(AdsManager.this).setFullScreenContentCallback(new FullScreenContentCallback() {
+                        AdsManager.this.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 notifyAdClosed();
@@ -175,7 +175,7 @@ public class AdsManager {
                                 // The used ad is dropped and a new one requested at once, so the
                                 // next show usually finds one ready.
                                 AdsManager.this.interstitialAd = null;
-                                AdsManager.reloadInterstitial(AdsManager.this);
+                                loadInterstitialAd();
                             }
 
                             @Override
@@ -272,7 +272,7 @@ public class AdsManager {
                 @Override
                 public void onComplete() {
 
-                    AdsManager.getAppOpenManager(AdsManager.this).showAdIfAvailable(new AppOpenManager.AppOpenCallback() {
+                    appOpenManager.showAdIfAvailable(new AppOpenManager.AppOpenCallback() {
                         @Override
                         public void onComplete() {
                             MyApplication.adShowing = false;
@@ -297,24 +297,6 @@ public class AdsManager {
         }else{
             callback.onAdClosed();
         }
-    }
-    /**
-     * These static accessors give the anonymous callbacks below direct field access.
-     */
-    private static Dialog getDialog(AdsManager adManager) {
-        return adManager.loadingDialog;
-    }
-
-    private static InterstitialAd getInterstitialAd(AdsManager adManager) {
-        return adManager.interstitialAd;
-    }
-
-    private static void reloadInterstitial(AdsManager adManager) {
-        adManager.loadInterstitialAd();
-    }
-
-    private static AppOpenManager getAppOpenManager(AdsManager adManager) {
-        return adManager.appOpenManager;
     }
 
 
@@ -343,8 +325,8 @@ public class AdsManager {
                 }
                 public void onFinish() {
                     // Dismisses without checking that the dialog is still showing.
-                    AdsManager.getDialog(AdsManager.this).dismiss();
-                    AdsManager.getInterstitialAd(AdsManager.this).show(contextActivity);
+                    loadingDialog.dismiss();
+                    interstitialAd.show(contextActivity);
                 }
             }.start();
 
@@ -361,8 +343,8 @@ public class AdsManager {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
-                    if (getDialog(AdsManager.this) != null && getDialog(AdsManager.this).isShowing()) {
-                        getDialog(AdsManager.this).dismiss();
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
 
                     interstitialAd.show(contextActivity);
@@ -374,7 +356,7 @@ public class AdsManager {
                             notifyAdClosed();
 
                             AdsManager.this.interstitialAd = null;
-                            reloadInterstitial(AdsManager.this);
+                            loadInterstitialAd();
                         }
 
                         @Override
@@ -430,10 +412,10 @@ public class AdsManager {
                 public void onFinish() {
 
 
-                    if (getDialog(AdsManager.this) != null && getDialog(AdsManager.this).isShowing()) {
-                        getDialog(AdsManager.this).dismiss();
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
-                    AdsManager.getInterstitialAd(AdsManager.this).show(contextActivity);
+                    interstitialAd.show(contextActivity);
                 }
             }.start();
 
@@ -449,8 +431,8 @@ public class AdsManager {
                 @Override
                 public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
 
-                    if (getDialog(AdsManager.this) != null && getDialog(AdsManager.this).isShowing()) {
-                        getDialog(AdsManager.this).dismiss();
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
                     }
 
                     interstitialAd.show(contextActivity);
@@ -462,7 +444,7 @@ public class AdsManager {
                             notifyAdClosed();
 
                             AdsManager.this.interstitialAd = null;
-                            reloadInterstitial(AdsManager.this);
+                            loadInterstitialAd();
                         }
 
                         @Override
