@@ -179,7 +179,7 @@ public class NativeAds {
         view.addView(adView);
 
 
-        final NativeAdView adView1 = adView.findViewById(R.id.uadview);
+        final NativeAdView nativeAdView = adView.findViewById(R.id.uadview);
         CardView cvMain = adView.findViewById(R.id.cvMain);
 
         cvMain.setCardBackgroundColor(activity.getResources().getColor(R.color.colorBGNativeDefault));
@@ -187,74 +187,74 @@ public class NativeAds {
 
         // Each asset view is registered only if the template contains it, so a template without,
         // for example, stars still works.
-        if (adView1.findViewById(R.id.ad_media) != null) {
-            com.google.android.gms.ads.nativead.MediaView mediaView = adView1.findViewById(R.id.ad_media);
+        if (nativeAdView.findViewById(R.id.ad_media) != null) {
+            com.google.android.gms.ads.nativead.MediaView mediaView = nativeAdView.findViewById(R.id.ad_media);
             mediaView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
-            adView1.setMediaView(mediaView);
+            nativeAdView.setMediaView(mediaView);
         }
-        if (adView1.findViewById(R.id.ad_headline) != null) {
-            adView1.setHeadlineView(adView1.findViewById(R.id.ad_headline));
+        if (nativeAdView.findViewById(R.id.ad_headline) != null) {
+            nativeAdView.setHeadlineView(nativeAdView.findViewById(R.id.ad_headline));
         }
-        if (adView1.findViewById(R.id.ad_body) != null) {
-            adView1.setBodyView(adView1.findViewById(R.id.ad_body));
+        if (nativeAdView.findViewById(R.id.ad_body) != null) {
+            nativeAdView.setBodyView(nativeAdView.findViewById(R.id.ad_body));
         }
-        if (adView1.findViewById(R.id.ad_call_to_action) != null) {
-            adView1.setCallToActionView(adView1.findViewById(R.id.ad_call_to_action));
+        if (nativeAdView.findViewById(R.id.ad_call_to_action) != null) {
+            nativeAdView.setCallToActionView(nativeAdView.findViewById(R.id.ad_call_to_action));
         }
-        if (adView1.findViewById(R.id.ad_app_icon) != null) {
-            adView1.setIconView(adView1.findViewById(R.id.ad_app_icon));
+        if (nativeAdView.findViewById(R.id.ad_app_icon) != null) {
+            nativeAdView.setIconView(nativeAdView.findViewById(R.id.ad_app_icon));
         }
-        if (adView1.findViewById(R.id.ad_stars) != null) {
-            adView1.setStarRatingView(adView1.findViewById(R.id.ad_stars));
+        if (nativeAdView.findViewById(R.id.ad_stars) != null) {
+            nativeAdView.setStarRatingView(nativeAdView.findViewById(R.id.ad_stars));
         }
         // Assets the ad lacks hide their view, and assets it has make the view visible and fill
         // it.
         if (nativeAd.getStarRating() == null) {
-            if (adView1.getStarRatingView() != null) {
-                Objects.requireNonNull(adView1.getStarRatingView()).setVisibility(View.GONE);
+            if (nativeAdView.getStarRatingView() != null) {
+                Objects.requireNonNull(nativeAdView.getStarRatingView()).setVisibility(View.GONE);
             }
-        } else if (adView1.getStarRatingView() != null) {
+        } else if (nativeAdView.getStarRatingView() != null) {
             // The star rating is a Double. Going through String turns it into the float that
             // RatingBar takes.
-            Objects.requireNonNull(adView1.getStarRatingView()).setVisibility(View.VISIBLE);
-            ((RatingBar) adView1.getStarRatingView()).setRating(Float.parseFloat(String.valueOf(nativeAd.getStarRating())));
+            Objects.requireNonNull(nativeAdView.getStarRatingView()).setVisibility(View.VISIBLE);
+            ((RatingBar) nativeAdView.getStarRatingView()).setRating(Float.parseFloat(String.valueOf(nativeAd.getStarRating())));
         }
         if (nativeAd.getHeadline() == null) {
-            if (adView1.getHeadlineView() != null) {
-                Objects.requireNonNull(adView1.getHeadlineView()).setVisibility(View.GONE);
+            if (nativeAdView.getHeadlineView() != null) {
+                Objects.requireNonNull(nativeAdView.getHeadlineView()).setVisibility(View.GONE);
             }
-        } else if (adView1.getHeadlineView() != null) {
-            Objects.requireNonNull(adView1.getHeadlineView()).setVisibility(View.VISIBLE);
-            ((TextView) adView1.getHeadlineView()).setText(nativeAd.getHeadline());
+        } else if (nativeAdView.getHeadlineView() != null) {
+            Objects.requireNonNull(nativeAdView.getHeadlineView()).setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
         if (nativeAd.getBody() == null) {
-            if (adView1.getBodyView() != null) {
-                Objects.requireNonNull(adView1.getBodyView()).setVisibility(View.GONE);
+            if (nativeAdView.getBodyView() != null) {
+                Objects.requireNonNull(nativeAdView.getBodyView()).setVisibility(View.GONE);
             }
-        } else if (adView1.getBodyView() != null) {
-            Objects.requireNonNull(adView1.getBodyView()).setVisibility(View.VISIBLE);
-            ((TextView) adView1.getBodyView()).setText(nativeAd.getBody());
+        } else if (nativeAdView.getBodyView() != null) {
+            Objects.requireNonNull(nativeAdView.getBodyView()).setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getBodyView()).setText(nativeAd.getBody());
         }
         // A missing call to action uses INVISIBLE rather than GONE, so the button's space is kept.
         if (nativeAd.getCallToAction() == null) {
-            if (adView1.getCallToActionView() != null) {
-                Objects.requireNonNull(adView1.getCallToActionView()).setVisibility(View.INVISIBLE);
+            if (nativeAdView.getCallToActionView() != null) {
+                Objects.requireNonNull(nativeAdView.getCallToActionView()).setVisibility(View.INVISIBLE);
             }
-        } else if (adView1.getCallToActionView() != null) {
-            Objects.requireNonNull(adView1.getCallToActionView()).setVisibility(View.VISIBLE);
-            ((TextView) adView1.getCallToActionView()).setText(nativeAd.getCallToAction());
+        } else if (nativeAdView.getCallToActionView() != null) {
+            Objects.requireNonNull(nativeAdView.getCallToActionView()).setVisibility(View.VISIBLE);
+            ((TextView) nativeAdView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
         if (nativeAd.getIcon() == null) {
-            if (adView1.getIconView() != null) {
-                Objects.requireNonNull(adView1.getIconView()).setVisibility(View.GONE);
+            if (nativeAdView.getIconView() != null) {
+                Objects.requireNonNull(nativeAdView.getIconView()).setVisibility(View.GONE);
             }
-        } else if (adView1.getIconView() != null) {
-            ((ImageView) Objects.requireNonNull(adView1.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
-            Objects.requireNonNull(adView1.getIconView()).setVisibility(View.VISIBLE);
+        } else if (nativeAdView.getIconView() != null) {
+            ((ImageView) Objects.requireNonNull(nativeAdView.getIconView())).setImageDrawable(nativeAd.getIcon().getDrawable());
+            Objects.requireNonNull(nativeAdView.getIconView()).setVisibility(View.VISIBLE);
         }
         // Called last, after every asset view is registered, so AdMob can attach click and
         // impression tracking to them.
-        adView1.setNativeAd(nativeAd);
+        nativeAdView.setNativeAd(nativeAd);
     }
 
     public final void preloadAdMobNative(Activity activity) {

@@ -73,7 +73,7 @@ public class IrHelper {
         // by the later split.
         String[] parts = pattern.split(" ");
 
-        patternBuilder.append(hexToDuration(parts[1])).append(",");
+        patternBuilder.append(hexToFrequency(parts[1])).append(",");
 
         for (int i = 4; i < parts.length; i++) {
             patternBuilder.append(Integer.parseInt(parts[i], 16)).append(",");
@@ -98,7 +98,7 @@ public class IrHelper {
     }
 
     // Carrier frequency in Hz from the hex frequency word
-    public static String hexToDuration(String hex) {
+    public static String hexToFrequency(String hex) {
         // Example: "006D" is 109, giving 1000000 / 26.2958, which truncates to 38028.
         double c = (0.241246 * Integer.parseInt(hex, 16));
         return Integer.valueOf((int) (1000000 / c)).toString();

@@ -42,8 +42,8 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
      * items and allBrands start as the same list object. brandListener and appContext are static,
      * so the adapter built most recently supplies them to every holder.
      */
-    public BrandAdapter(BrandListener dhListener, ArrayList<String> items, Context appContext) { // hàm khở tạo
-        brandListener = dhListener;
+    public BrandAdapter(BrandListener listener, ArrayList<String> items, Context appContext) { // hàm khở tạo
+        brandListener = listener;
         this.items = items;
         this.allBrands = items;
         BrandAdapter.appContext = appContext;

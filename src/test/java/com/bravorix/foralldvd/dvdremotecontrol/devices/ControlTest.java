@@ -61,7 +61,7 @@ public class ControlTest {
         assertEquals(View.GONE, a.updownLayout.getVisibility());
         ShadowVibrator vib = shadowOf(a.getSystemService(Vibrator.class));
         assertEquals(10, pressAll(a.numLayout, vib));
-        a.paidButton.performClick();
+        a.dpadButton.performClick();
         assertEquals(View.GONE, a.numLayout.getVisibility());
         assertEquals(View.VISIBLE, a.updownLayout.getVisibility());
         assertEquals(5, pressAll(a.updownLayout, vib));

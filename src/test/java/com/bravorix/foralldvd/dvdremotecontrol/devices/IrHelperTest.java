@@ -43,7 +43,7 @@ public class IrHelperTest {
 
     @Test
     public void convertersGiveDocumentedValues() {
-        assertEquals("38028", IrHelper.hexToDuration("006D"));
+        assertEquals("38028", IrHelper.hexToFrequency("006D"));
         assertEquals("38028,343,171,", IrHelper.hexToIrPattern("0000 006D 0000 0022 0157 00AB"));
         assertArrayEquals(new int[]{10, 0, 30}, IrHelper.parseIrPattern(" 10, x ,3 0"));
     }

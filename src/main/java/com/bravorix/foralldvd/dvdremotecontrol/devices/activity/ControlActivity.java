@@ -29,7 +29,7 @@ public class ControlActivity extends BaseActivity {
 
     public TextView titleView;
     public ImageView backButton;
-    public AppCompatImageButton numpadButton, paidButton;
+    public AppCompatImageButton numpadButton, dpadButton;
     public LinearLayout numLayout;
     public RelativeLayout updownLayout;
 
@@ -45,7 +45,7 @@ public class ControlActivity extends BaseActivity {
         updownLayout = findViewById(R.id.updownBtns);
         numLayout = findViewById(R.id.numLayout);
         numpadButton = findViewById(R.id.numpad_buttton);
-        paidButton = findViewById(R.id.paidBtn);
+        dpadButton = findViewById(R.id.paidBtn);
         // Get device name from intent
         String deviceName = getDeviceName();
         titleView.setText(deviceName);
@@ -54,7 +54,7 @@ public class ControlActivity extends BaseActivity {
 
         // This button and numpadButton each show one of the two layouts and hide the other, so
         // only one of them is visible after a tap.
-        paidButton.setOnClickListener(v -> {
+        dpadButton.setOnClickListener(v -> {
             numLayout.setVisibility(View.GONE);
             updownLayout.setVisibility(View.VISIBLE);
         });

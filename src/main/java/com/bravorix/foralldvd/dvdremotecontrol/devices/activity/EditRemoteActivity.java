@@ -313,7 +313,7 @@ public class EditRemoteActivity extends BaseActivity {
      * background colour. It then marks the given pair with a white stroke, full alpha and
      * selectedColor. selectedColor is set in setupColorList, so it is non-null here.
      */
-    public final void highlightSelected(MaterialCardView color, ImageButton color2) {
+    public final void highlightSelected(MaterialCardView card, ImageButton button) {
         defaultCard.setStrokeColor(getResources().getColor(outlineColorRes));
         livingRoomCard.setStrokeColor(getResources().getColor(outlineColorRes));
         bedRoomCard.setStrokeColor(getResources().getColor(outlineColorRes));
@@ -333,10 +333,10 @@ public class EditRemoteActivity extends BaseActivity {
         diningButton.setBackgroundColor(getResources().getColor(backgroundColorRes));
         officeButton.setBackgroundColor(getResources().getColor(backgroundColorRes));
 
-        color.setStrokeColor(getResources().getColor(whiteColorRes));
-        color2.setBackgroundColor(Color.parseColor(selectedColor));
+        card.setStrokeColor(getResources().getColor(whiteColorRes));
+        button.setBackgroundColor(Color.parseColor(selectedColor));
 
-        color.setAlpha(1f);
+        card.setAlpha(1f);
     }
 
     public void onColorPicked(ColorEnvelope color) {
@@ -402,8 +402,8 @@ public class EditRemoteActivity extends BaseActivity {
                 })
                 .setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
-                        paramAnonymousDialogInterface.dismiss();
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        dialogInterface.dismiss();
                     }
                 })
                 .attachBrightnessSlideBar(true)

@@ -129,15 +129,15 @@ public class SelectDVDActivity extends BaseActivity {
         ImageButton ibClose;
         LinearLayout llSubmit;
 
-        AlertDialog b = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
         // The transparent background is inset by 22 pixels on every side, so the layout's own
         // shape shows with a margin around it.
-        b.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 22));
+        dialog.getWindow().setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT), 22));
         // The window feature must be requested before show(), which installs the content;
         // requesting it afterwards throws.
-        b.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        b.setCanceledOnTouchOutside(false);
-        b.show();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
 
         final EditText editDeviceName = dialogView.findViewById(R.id.et_device_name_user);
         final EditText editModelName = dialogView.findViewById(R.id.et_model_name_user);
@@ -147,7 +147,7 @@ public class SelectDVDActivity extends BaseActivity {
         ibClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                b.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -160,7 +160,7 @@ public class SelectDVDActivity extends BaseActivity {
                 if (editDeviceName.getText().toString().matches("") && editModelName.getText().toString().matches("")) {
                     Toast.makeText(SelectDVDActivity.this, "enter brand and model", Toast.LENGTH_SHORT).show();
                 } else {
-                    b.dismiss();
+                    dialog.dismiss();
                     Toast.makeText(SelectDVDActivity.this, "submit successfully", Toast.LENGTH_SHORT).show();
                 }
             }

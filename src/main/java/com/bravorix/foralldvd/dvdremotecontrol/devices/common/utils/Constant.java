@@ -58,14 +58,14 @@ public class Constant {
      */
     public static native String getMain();
 
-    public static void openInChrome(Context context, Uri videoURL) {
+    public static void openInChrome(Context context, Uri url) {
         try {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorAccent));
             CustomTabsIntent customTabsIntent = builder.build();
             // Pinning the package opens the link only in Chrome, not any other browser.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            customTabsIntent.launchUrl(context, videoURL);
+            customTabsIntent.launchUrl(context, url);
         } catch (Exception e) {
             e.toString();
         }
@@ -102,8 +102,8 @@ public class Constant {
                 return;
             }
             exitDialog = new Dialog(activity, R.style.NormalDialog);
-            View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_nl_exit, null, false);
-            exitDialog.setContentView(inflate);
+            View dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_nl_exit, null, false);
+            exitDialog.setContentView(dialogView);
             exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Back and outside taps are ignored, so only the two buttons close it.
             exitDialog.setCancelable(false);
@@ -114,10 +114,10 @@ public class Constant {
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            RelativeLayout relativeLayout = inflate.findViewById(R.id.crd_exit);
-            RelativeLayout relativeLayout1 = inflate.findViewById(R.id.crd_cancel);
-            relativeLayout.setOnClickListener(v -> exitApp(activity, v));
-            relativeLayout1.setOnClickListener(Constant::dismissDialog);
+            RelativeLayout exitButton = dialogView.findViewById(R.id.crd_exit);
+            RelativeLayout cancelButton = dialogView.findViewById(R.id.crd_cancel);
+            exitButton.setOnClickListener(v -> exitApp(activity, v));
+            cancelButton.setOnClickListener(Constant::dismissDialog);
             exitDialog.show();
         } catch (Exception e) {
             Objects.requireNonNull(e.getMessage());
