@@ -32,7 +32,7 @@ import java.util.List;
 
 import app.ads.BannerAds;
 
-/** Job 14: banners, natives, interstitials every clickCount-th step and the app-open ad, through the ad stand-ins. */
+/** Banners, natives, interstitials every clickCount-th step and the app-open ad, through the ad stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.remote.ui.BrandAdapter;
 import remote.control.IrHelper;
 
-/** Jobs 7 and 8: the brand picker (list, index bar, search, opening a brand) and its feedback dialog. */
+/** The brand picker (list, index bar, search, opening a brand) and its feedback dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandPickerTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.time.Duration;
 
-/** Job 12: the remote screen shows its name, switches button groups, vibrates on each button and leaves through the ad gate. */
+/** The remote screen shows its name, switches button groups, vibrates on each button and leaves through the ad gate. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlTest {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import data.DataLoader;
 
-/** Job 2: ad settings file into Constant (DataLoader, run from onResume); a missing file keeps the defaults. */
+/** Ad settings file into Constant (DataLoader, run from onResume); a missing file keeps the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class DataLoaderTest {
 

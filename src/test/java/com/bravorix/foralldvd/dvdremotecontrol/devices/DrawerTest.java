@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 6: the navigation drawer of SaveListRemoteActivity and its Privacy, Rate and Share items. */
+/** The navigation drawer of SaveListRemoteActivity and its Privacy, Rate and Share items. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import remote.control.IrHelper;
 
-/** Job 11: naming a remote, picking its room and colour, and saving it. */
+/** Naming a remote, picking its room and colour, and saving it. */
 @RunWith(RobolectricTestRunner.class)
 public class EditRemoteTest {
 

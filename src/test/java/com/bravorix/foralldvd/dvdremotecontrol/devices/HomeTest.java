@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 3: the home screen (SecondActivity) buttons, the exit dialog and ExitActivity. */
+/** The home screen (SecondActivity) buttons, the exit dialog and ExitActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

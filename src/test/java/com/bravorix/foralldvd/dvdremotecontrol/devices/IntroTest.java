@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 4: the two-page intro (IntroActivity) and its way on to the saved-remotes list. */
+/** The two-page intro (IntroActivity) and its way on to the saved-remotes list. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 

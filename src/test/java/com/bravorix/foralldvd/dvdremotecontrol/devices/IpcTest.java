@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import remote.ipc.RemoteServiceProxy;
 import remote.ipc.RemoteServiceStub;
 
-/** Job 15: a RemoteServiceProxy call reaches a RemoteServiceStub and the reply comes back; a wrong token is refused. */
+/** A RemoteServiceProxy call reaches a RemoteServiceStub and the reply comes back; a wrong token is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class IpcTest {
     private static final String DESC = "test.IDoubler";

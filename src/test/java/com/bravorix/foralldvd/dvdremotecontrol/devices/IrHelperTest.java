@@ -16,7 +16,7 @@ import java.util.Arrays;
 
 import remote.control.IrHelper;
 
-/** Job 13: IrHelper.sendCommand for raw, frequency+cycles and Pronto-hex commands; the converters. */
+/** IrHelper.sendCommand for raw, frequency+cycles and Pronto-hex commands; the converters. */
 @RunWith(RobolectricTestRunner.class)
 public class IrHelperTest {
     private static final TestSupport.FakeIr IR = TestSupport.IR;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
-/** Job 10: the IR test screen reports, after 2 s, whether the phone can send infrared. */
+/** The IR test screen reports, after 2 s, whether the phone can send infrared. */
 @RunWith(RobolectricTestRunner.class)
 public class IrTestScreenTest {
 

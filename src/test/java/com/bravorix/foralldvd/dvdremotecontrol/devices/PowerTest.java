@@ -33,7 +33,7 @@ import java.io.InputStreamReader;
 import db.DatabaseHelper;
 import remote.control.IrHelper;
 
-/** Job 9: the power screen sends the brand's code from the IR database and asks whether it worked. */
+/** The power screen sends the brand's code from the IR database and asks whether it worked. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerTest {
 

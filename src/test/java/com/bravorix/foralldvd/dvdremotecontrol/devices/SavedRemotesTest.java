@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import remote.control.RemoteItem;
 
-/** Job 5: the saved-remotes list (SaveListRemoteActivity) read from and written to preferences. */
+/** The saved-remotes list (SaveListRemoteActivity) read from and written to preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedRemotesTest {
 

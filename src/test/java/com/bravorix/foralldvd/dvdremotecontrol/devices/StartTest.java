@@ -27,7 +27,7 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * Job 1: the launcher that the manifest declares starts through MyApplication and, after the 5 s
+ * The launcher that the manifest declares starts through MyApplication and, after the 5 s
  * splash and the app-open ad step, opens SecondActivity. Also the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.util.List;
 import app.resources.ThemeResources;
 import remote.control.DividerItemDecoration;
 
-/** Job 16: item decorations, ThemeResources and Constant.openInChrome. */
+/** Item decorations, ThemeResources and Constant.openInChrome. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewHelpersTest {
     private final Application app = RuntimeEnvironment.getApplication();

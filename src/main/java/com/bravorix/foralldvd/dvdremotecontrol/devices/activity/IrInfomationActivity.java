@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.bravorix.foralldvd.dvdremotecontrol.devices.R;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdDialogController;
 
 import base.BaseActivity;
 import remote.control.IrHelper;
@@ -105,6 +106,6 @@ public class IrInfomationActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back goes through the ad controller rather than finishing directly.
-        new com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdDialogController().showAdOrFinish(this);
+        new AdDialogController().showAdOrFinish(this);
     }
 }

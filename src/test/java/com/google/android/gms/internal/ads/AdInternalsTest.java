@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** Job 17: ad SDK internals: oo0 thread names, the ll pair, the l11 and ll1 providers. */
+/** Ad SDK internals: oo0 thread names, the ll pair, the l11 and ll1 providers. */
 public class AdInternalsTest {
 
     @Test

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.R;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.activity.SaveListRemoteActivity;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.MyApplication;
+import com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdIntentController;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.model.IntroModel;
 import com.bravorix.foralldvd.dvdremotecontrol.devices.common.utils.Constant;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
@@ -81,7 +82,7 @@ public class IntroActivity extends AppCompatActivity {
                 Intent intent = new Intent (IntroActivity.this, SaveListRemoteActivity.class);
                 // A new controller per tap, so its dialog is not shared between taps. The ad
                 // counter lives in Constant and spans screens.
-                new com.bravorix.foralldvd.dvdremotecontrol.devices.common.NewAds.AdIntentController().showAdOrStart(IntroActivity.this, intent);
+                new AdIntentController().showAdOrStart(IntroActivity.this, intent);
             }
         });
         ivSkip.setOnClickListener (new View.OnClickListener () {
