@@ -25,11 +25,6 @@ import java.util.ArrayList;
  * top. Letter rows are the only single-character entries.
  */
 public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements SectionIndexer, Filterable { // Adapter cho danh sách tên hãng điều khiển
-    /**
-     * Counts section builds in the process. It is static and shared by every adapter, so it does
-     * not decide when cachedItems is filled: each adapter fills its own on its first build.
-     */
-    public static int sectionBuildCount = 0; // biến đếm số lần tạo section
     public boolean filtering = false; // biến kiểm tra xem đang ở chế độ tìm kiếm hay không
     public ArrayList<String> cachedItems, allBrands, filteredItems; // biến bộ nhớ đệm
     public ArrayList<Integer> sectionPositions; // vị trí của chữ cái mỗi nhóm trên view
@@ -292,7 +287,6 @@ public class BrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             items.add(allBrands.get(i));
             i++;
         }
-        sectionBuildCount++;
         // Later builds of this adapter replace items but leave cachedItems pointing at the list
         // from its first build.
         if (cachedItems == null) {

@@ -14,7 +14,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.remote.ui.BrandAdapter;
 import data.DataLoader;
 import db.DatabaseHelper;
 import remote.control.IrHelper;
@@ -73,7 +72,6 @@ public final class TestSupport {
         AdsManager.contextActivity = null;
         MyApplication.adShowing = false;
         SaveListRemoteActivity.savedRemotes = new ArrayList<>();
-        BrandAdapter.sectionBuildCount = 0;
         IrHelper.irManager = null;
         IrHelper.initialized = false;
         Field db = DatabaseHelper.class.getDeclaredField("instance");
