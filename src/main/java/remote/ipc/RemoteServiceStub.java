@@ -18,7 +18,8 @@ public class RemoteServiceStub extends Binder implements IInterface {
     }
 
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder itself
+        // Codes above LAST_CALL_TRANSACTION are system transactions handled by Binder
+        // itself
         if (code > IBinder.LAST_CALL_TRANSACTION) {
             boolean superTransact = super.onTransact(code, data, reply, flags);
             // A system code the superclass declines still falls through to handleTransaction.

@@ -154,8 +154,8 @@ public class AdsManager {
     }
     /**
      * Skipped when Constant.googleInterstitialId, the ad unit id, is empty or an ad is already
-     * held. A load failure also calls notifyAdFailed, which reaches the callback of a
-     * show request still waiting, if any.
+     * held. A load failure also calls notifyAdFailed, which reaches the callback of a show request
+     * still waiting, if any.
      */
     public final void loadInterstitialAd() {
         if (!Constant.googleInterstitialId.isEmpty()) {
@@ -205,8 +205,8 @@ public class AdsManager {
         }
     }
     /**
-     * Skipped when Constant.googleNativeId is empty. nativeLoading turns true only when an ad arrives and
-     * false on failure, so after one success no further native loads are made.
+     * Skipped when Constant.googleNativeId is empty. nativeLoading turns true only when an ad
+     * arrives and false on failure, so after one success no further native loads are made.
      */
     public final void loadNativeAd() {
         if (!Constant.googleNativeId.isEmpty()){
